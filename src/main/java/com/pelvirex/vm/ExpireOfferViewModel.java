@@ -1,0 +1,80 @@
+package com.pelvirex.vm;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import com.pelvirex.R;
+import com.pelvirex.data.model.Offer;
+import com.pelvirex.data.model.Response;
+import com.pelvirex.data.source.OfferRepository;
+import com.pelvirex.misc.ResponseMapper;
+import com.pelvirex.misc.RxFacade;
+import com.pelvirex.misc.RxMapper;
+import com.pelvirex.ui.model.StoreOfferItem;
+import com.pelvirex.ui.model.UiTask;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
+
+/**
+ * Loads offers that expire soon as StoreOfferItem rows using the item_offer_sqaure layout.
+ */
+public class ExpireOfferViewModel extends BaseViewModel<Response<List<StoreOfferItem>>, UiTask<Offer>> {
+
+    @NonNull
+    private final OfferRepository repository = OfferRepository.getInstance(getResponseMapper(), getRxMapper());
+
+
+    public ExpireOfferViewModel(@NotNull Application application) {
+        super(application, new ResponseMapper(), new RxMapper(new RxFacade()));
+    }
+
+    @NotNull
+    @Override
+    protected Flowable<String> getTitle() {
+        return Flowable.empty();
+    }
+
+    @NotNull
+    @Override
+    protected Flowable<String> getSubtitle() {
+        return Flowable.empty();
+    }
+
+    /**
+     * offset, search and sort are passed to the repository unchanged; loading is flagged before
+     * subscribing.
+     */
+    public Disposable loadOfferExpireSoon(int offset, int search, @NonNull String sort) {
+        getResponseMapper().loading(getInput(), true);
+        Disposable disposable = getRxMapper().backToMain(getOfferExpireSoonItems(offset, search, sort))
+                .onErrorReturn(error -> {
+                    Timber.v("Failed %s",error.getMessage());
+                    getResponseMapper().failed(getInput(), error);
+                    return null;
+                })
+                .subscribe(data -> {
+                    Timber.v("Success %d",data.size());
+                    getResponseMapper().success(getInput(), data);
+                }, error -> {
+                    Timber.v("Failed %s",error.getMessage());
+                    getResponseMapper().failed(getInput(), error);
+                });
+        // Tracked by the base class and also returned, so the caller can cancel this request
+        // alone.
+        addSubscription(disposable);
+        return disposable;
+    }
+
+    private Flowable<List<StoreOfferItem>> getOfferExpireSoonItems(int offset, int search, @NonNull String sort) {
+        return repository.getOfferExpireSoon(offset,search, sort)
+                .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer_sqaure, 0)).toList().toFlowable());
+    }
+
+}

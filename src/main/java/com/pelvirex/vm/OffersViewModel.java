@@ -1,0 +1,225 @@
+package com.pelvirex.vm;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.pelvirex.R;
+import com.pelvirex.data.model.Offer;
+import com.pelvirex.data.model.OfferTask;
+import com.pelvirex.data.model.Response;
+import com.pelvirex.data.source.OfferRepository;
+import com.pelvirex.misc.ResponseMapper;
+import com.pelvirex.misc.Runner;
+import com.pelvirex.misc.RxFacade;
+import com.pelvirex.misc.RxMapper;
+import com.pelvirex.misc.SmartQueue;
+import com.pelvirex.ui.model.OfferItem;
+import com.pelvirex.ui.model.OfferOfTheHourItem;
+import com.pelvirex.ui.model.UiTask;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
+
+/**
+ * View model for the offer lists. Every load method reports to the same getInput(), so whichever
+ * request finishes last sets the state that input holds.
+ */
+public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, UiTask<Offer>> {
+    @NonNull
+    private final OfferRepository repository;
+    @NonNull
+    private SmartQueue<OfferTask> tasks = new SmartQueue<>();
+    private OfferThread offerThread;
+
+    public OffersViewModel(@NotNull Application application) {
+        super(application, new ResponseMapper(), new RxMapper(new RxFacade()));
+        repository = OfferRepository.getInstance(getResponseMapper(), getRxMapper());
+    }
+
+    @NotNull
+    @Override
+    protected Flowable<String> getTitle() {
+        // Completes at once without a value, so no title value is ever emitted.
+        return Flowable.empty();
+    }
+
+    @NotNull
+    @Override
+    protected Flowable<String> getSubtitle() {
+        return Flowable.empty();
+    }
+
+    /**
+     * Flags loading, then fetches one page of latest offers sorted by sort and maps them to
+     * OfferItem rows built with context. The returned Disposable is also kept via addSubscription,
+     * so the caller may cancel early.
+     */
+    public Disposable loadLatestOffers(int page, int size, @NonNull String sort, Context context) {
+        getResponseMapper().loading(getInput(),true);
+        final Flowable<List<OfferItem>> offers = getLatestOfferItems(page, size, sort, context);
+        Disposable disposable = getRxMapper().backToMain(offers).onErrorReturn(err -> {
+            Timber.v("Failed %s", err.getMessage());
+            getResponseMapper().failed(getInput(), err);
+            return null;
+        }).subscribe(
+                online -> {
+                    Timber.v("Success %d", online.size());
+                    getResponseMapper().success(getInput(), online);
+                },
+                throwable -> {
+                    Timber.v("Failed %s", throwable.getMessage());
+                    getResponseMapper().failed(getInput(), throwable);
+                });
+        addSubscription(disposable);
+        return disposable;
+    }
+
+    /**
+     * Same flow as loadLatestOffers, but for every offer with no paging.
+     */
+    public Disposable loadAllOffer (Context context){
+        getResponseMapper().loading(getInput(),true);
+        final Flowable<List<OfferItem>> allOffer = getAllOffer(context);
+        Disposable disposable = getRxMapper().backToMain(allOffer).onErrorReturn(err -> {
+            Timber.v("Failed %s", err.getMessage());
+            getResponseMapper().failed(getInput(), err);
+            return null;
+        }).subscribe(
+                offline -> {
+                    Timber.v("Success %d", offline.size());
+                    getResponseMapper().success(getInput(), offline);
+                },
+                throwable -> {
+                    Timber.v("Failed %s", throwable.getMessage());
+                    getResponseMapper().failed(getInput(), throwable);
+                }
+        );
+        addSubscription(disposable);
+        return disposable;
+    }
+
+    /**
+     * Same flow as loadLatestOffers, for offers that expire soon.
+     */
+    public Disposable loadOfferExpireSoon (int page, int size, @NonNull String sort,Context context){
+        getResponseMapper().loading(getInput(),true);
+        final Flowable<List<OfferItem>> offerExpireSoon = getOfferExpireSoon(page, size, sort, context);
+        Disposable disposable = getRxMapper().backToMain(offerExpireSoon).onErrorReturn(err -> {
+            Timber.v("Failed %s", err.getMessage());
+            getResponseMapper().failed(getInput(), err);
+            return null;
+        }).subscribe(
+                offlineExpire -> {
+                    Timber.v("Success %d", offlineExpire.size());
+                    getResponseMapper().success(getInput(), offlineExpire);
+                },
+                throwable -> {
+                    Timber.v("Failed %s", throwable.getMessage());
+                    getResponseMapper().failed(getInput(), throwable);
+                }
+        );
+        addSubscription(disposable);
+        return disposable;
+    }
+
+    /**
+     * Each list the repository emits becomes one list of OfferItem in the same order. An empty
+     * list gives an empty list, not an error.
+     */
+    private Flowable<List<OfferItem>> getLatestOfferItems(int page, int size, @NonNull String sort,Context context) {
+        Flowable<List<OfferItem>> lastOffer = repository
+                .getLatestOffers(page, size, sort)
+                .flatMap(offers -> Flowable
+                        .fromIterable(offers)
+                        .map(weatherList -> new OfferItem(weatherList, R.layout.item_offer,0,context))
+                        .toList()
+                        .toFlowable());
+        return lastOffer;
+    }
+
+    /**
+     * Same mapping as getLatestOfferItems, but to OfferOfTheHourItem, which takes no context.
+     */
+    private Flowable<List<OfferOfTheHourItem>> getOfferOfTheHour() {
+        Flowable<List<OfferOfTheHourItem>> hotOffers = repository
+                .getOfferOfTheHour()
+                .flatMap(offers -> Flowable
+                        .fromIterable(offers)
+                        .map(weatherList -> new OfferOfTheHourItem(weatherList, R.layout.item_offer,0))
+                        .toList()
+                        .toFlowable());
+        return hotOffers;
+    }
+
+    private Flowable<List<OfferItem>> getAllOffer(Context context) {
+        Flowable<List<OfferItem>> allOffer = repository
+                .getAllOffer()
+                .flatMap(offers -> Flowable
+                        .fromIterable(offers)
+                        .map(weatherList -> new OfferItem(weatherList, R.layout.item_offer,0,context))
+                        .toList()
+                        .toFlowable());
+        return allOffer;
+    }
+
+    private Flowable<List<OfferItem>> getOfferExpireSoon (int page, int size, @NonNull String sort, Context context){
+        Flowable<List<OfferItem>> soonOffer = repository
+                .getOfferExpireSoon(page, size, sort)
+                .flatMap(offers -> Flowable
+                        .fromIterable(offers)
+                        .map(weatherList -> new OfferItem(weatherList, R.layout.item_offer,0,context))
+                        .toList()
+                        .toFlowable());
+        return soonOffer;
+    }
+
+    /**
+     * A new thread is started only when none is running, so one queue never has two loops taking
+     * from it. notifyRunner is called either way, also on a thread that was already running.
+     */
+    private void startOfferThread() {
+        if (offerThread == null || !offerThread.isRunning()) {
+            offerThread = new OfferThread();
+            offerThread.start();
+        }
+        offerThread.notifyRunner();
+    }
+
+    /**
+     * Does nothing if the thread was never started.
+     */
+    private void stopCoinThread() {
+        if (offerThread != null) {
+            offerThread.stop();
+        }
+    }
+
+    private class OfferThread extends Runner {
+        OfferThread() {}
+
+        @Override
+        protected boolean looping() {
+            OfferTask task = tasks.takeFirst();
+            Timber.v("Threading task (%s)", task);
+
+            // Queue empty: wait, and wait longer on each further empty round
+            if (task == null) {
+                waitRunner(wait);
+                wait += delayS;
+                return true;
+            }
+
+            // Any task resets the back-off. With delayS of 5, the empty rounds after a task wait
+            // 5, then 10, then 15.
+            wait = delayS;
+            return true;
+        }
+    }
+}

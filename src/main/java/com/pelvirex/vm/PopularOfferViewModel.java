@@ -1,0 +1,127 @@
+package com.pelvirex.vm;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import com.pelvirex.R;
+import com.pelvirex.data.model.Offer;
+import com.pelvirex.data.model.Response;
+import com.pelvirex.data.source.OfferRepository;
+import com.pelvirex.misc.ResponseMapper;
+import com.pelvirex.misc.RxFacade;
+import com.pelvirex.misc.RxMapper;
+import com.pelvirex.ui.model.StoreOfferItem;
+import com.pelvirex.ui.model.UiTask;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
+
+/**
+ * View model for popular offers. Both load methods call getTopOffers with the same arguments and
+ * report to the same input. Only the row layout differs.
+ */
+public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOfferItem>>, UiTask<Offer>> {
+    @NonNull
+    private final OfferRepository repository;
+
+
+    public PopularOfferViewModel(@NotNull Application application) {
+        super(application, new ResponseMapper(), new RxMapper(new RxFacade()));
+        repository = OfferRepository.getInstance(getResponseMapper(), getRxMapper());
+    }
+
+    @NotNull
+    @Override
+    protected Flowable<String> getTitle() {
+        // Completes without a value, so no title value is emitted.
+        return Flowable.empty();
+    }
+
+    @NotNull
+    @Override
+    protected Flowable<String> getSubtitle() {
+        return Flowable.empty();
+    }
+
+    /**
+     * Loads one page of top offers as item_all_offer rows. Loading is flagged before subscribing.
+     * The Disposable is kept by addSubscription and also returned.
+     */
+    public Disposable loadPopularOffers(int page, int size, @NonNull String sort) {
+        getResponseMapper().loading(getInput(),true);
+        final Flowable<List<StoreOfferItem>> offers = getPopularOfferItems(page, size, sort);
+        Disposable disposable = getRxMapper().backToMain(offers).onErrorReturn(err -> {
+            Timber.v("Failed %s", err.getMessage());
+            getResponseMapper().failed(getInput(), err);
+            return null;
+        }).subscribe(
+                online -> {
+                    Timber.v("Success %d", online.size());
+                    getResponseMapper().success(getInput(), online);
+                },
+                throwable -> {
+                    Timber.v("Failed %s", throwable.getMessage());
+                    getResponseMapper().failed(getInput(), throwable);
+                });
+        addSubscription(disposable);
+        return disposable;
+    }
+
+    /**
+     * Each emitted list maps in order to StoreOfferItem. An empty list gives an empty list.
+     */
+    private Flowable<List<StoreOfferItem>> getPopularOfferItems(int page, int size, @NonNull String sort) {
+        Flowable<List<StoreOfferItem>> lastOffer = repository
+                .getTopOffers(page, size, sort)
+                .flatMap(offers -> Flowable
+                        .fromIterable(offers)
+                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_all_offer,0))
+                        .toList()
+                        .toFlowable());
+        return lastOffer;
+    }
+
+    /**
+     * Same as loadPopularOffers, but the rows use item_offer.
+     */
+    public Disposable loadAllPopularOffers(int page, int size, @NonNull String sort) {
+        getResponseMapper().loading(getInput(),true);
+        final Flowable<List<StoreOfferItem>> offers = getAllPopularOfferItems(page, size, sort);
+        Disposable disposable = getRxMapper().backToMain(offers).onErrorReturn(err -> {
+            Timber.v("Failed %s", err.getMessage());
+            getResponseMapper().failed(getInput(), err);
+            return null;
+        }).subscribe(
+                online -> {
+                    Timber.v("Success %d", online.size());
+                    getResponseMapper().success(getInput(), online);
+                },
+                throwable -> {
+                    Timber.v("Failed %s", throwable.getMessage());
+                    getResponseMapper().failed(getInput(), throwable);
+                });
+        addSubscription(disposable);
+        return disposable;
+    }
+
+    /**
+     * Matches getPopularOfferItems except for the layout. Changing one query without the other
+     * makes the two lists differ.
+     */
+    private Flowable<List<StoreOfferItem>> getAllPopularOfferItems(int page, int size, @NonNull String sort) {
+        Flowable<List<StoreOfferItem>> lastOffer = repository
+                .getTopOffers(page, size, sort)
+                .flatMap(offers -> Flowable
+                        .fromIterable(offers)
+                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_offer,0))
+                        .toList()
+                        .toFlowable());
+        return lastOffer;
+    }
+}
