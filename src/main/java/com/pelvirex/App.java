@@ -1,0 +1,21 @@
+package com.pelvirex;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import timber.log.Timber;
+
+/**
+ * Starts what the screens need before any layout is inflated: Fresco for SimpleDraweeView,
+ * Timber for logging.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Timber.plant(new Timber.DebugTree());
+        Fresco.initialize(this);
+    }
+}
