@@ -3,6 +3,7 @@ package com.pelvirex;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelvirex.util.SharedPref;
 
 import timber.log.Timber;
 
@@ -16,6 +17,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Timber.plant(new Timber.DebugTree());
+        SharedPref.init(this);
         Fresco.initialize(this);
     }
 }

@@ -1,0 +1,122 @@
+package com.pelvirex.ui.fragment;
+
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableArrayList;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.pelvirex.R;
+import com.pelvirex.data.model.Response;
+import com.pelvirex.databinding.FragmentLatestBinding;
+import com.pelvirex.ui.activity.OfferDetailsActivity;
+import com.pelvirex.ui.adapter.OfferAdapter;
+import com.pelvirex.ui.model.OfferItem;
+import com.pelvirex.util.ViewUtil;
+import com.pelvirex.vm.NearbyViewModel;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
+import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
+
+import java.util.List;
+
+/**
+ * Shows the offers around the device's last known location, loaded through NearbyViewModel in
+ * the list layout of LatestFragment.
+ */
+public final class NearbyFragment extends Fragment implements
+        Observer<Response<List<OfferItem>>>, SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Offers within this many kilometres of the device are shown.
+     */
+    private static final double RADIUS_KM = 10;
+    private final int offset = 4;
+    private OfferAdapter adapter;
+    private NearbyViewModel viewModel;
+    private FragmentLatestBinding binding;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_latest, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(NearbyViewModel.class);
+        viewModel.getOutput().observe(this, this);
+        binding.swipeRefresh.setOnRefreshListener(this);
+        binding.setItems(new ObservableArrayList<>());
+        adapter = new OfferAdapter((FlexibleAdapter.OnItemClickListener) (view, position) -> {
+            if (position != RecyclerView.NO_POSITION) {
+                Intent intent = new Intent(getActivity(), OfferDetailsActivity.class);
+                intent.putExtra("offerDetails", (Parcelable) adapter.getItem(position).getItem());
+                startActivity(intent);
+                return true;
+            }
+            return false;
+        });
+        ViewUtil.setRecycler(binding.recyclerView, adapter,
+                new SmoothScrollLinearLayoutManager(getContext()), null,
+                new FlexibleItemDecoration(getContext())
+                        .addItemViewType(R.layout.item_offer, offset)
+                        .withEdge(true));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadNearbyOffers();
+    }
+
+    @Override
+    public void onRefresh() {
+        loadNearbyOffers();
+    }
+
+    /**
+     * Without a known location nothing is loaded and a message says why.
+     */
+    private void loadNearbyOffers() {
+        LocationManager locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null)
+            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location == null) {
+            binding.swipeRefresh.setRefreshing(false);
+            Toast.makeText(getActivity(), R.string.no_location_msg, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        viewModel.loadNearbyOffer(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
+                RADIUS_KM, getContext());
+    }
+
+    @Override
+    public void onChanged(@Nullable Response<List<OfferItem>> response) {
+        if (response instanceof Response.Progress) {
+            binding.swipeRefresh.setRefreshing(((Response.Progress) response).getLoading());
+        } else if (response instanceof Response.Failure) {
+            Toast.makeText(getActivity(), R.string.offline_msg, Toast.LENGTH_SHORT).show();
+        } else if (response instanceof Response.Success) {
+            adapter.updateSilently(((Response.Success<List<OfferItem>>) response).getData());
+        }
+    }
+}
