@@ -74,7 +74,7 @@ public class ExpireOfferViewModel extends BaseViewModel<Response<List<StoreOffer
 
     private Flowable<List<StoreOfferItem>> getOfferExpireSoonItems(int offset, int search, @NonNull String sort) {
         return repository.getOfferExpireSoon(offset,search, sort)
-                .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer_sqaure, 0)).toList().toFlowable());
+                .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer_sqaure)).toList().toFlowable());
     }
 
 }

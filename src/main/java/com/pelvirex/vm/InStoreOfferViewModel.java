@@ -72,7 +72,7 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
 
     private Flowable<List<StoreOfferItem>> getInStoreOfferItems(int offset, int search, @NonNull String sort) {
         return repository.getOfflineOffers(offset,search, sort)
-                .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_all_offer, 0)).toList().toFlowable());
+                .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_all_offer)).toList().toFlowable());
     }
 
     /**
@@ -100,7 +100,7 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
 
     private Flowable<List<StoreOfferItem>> getInStoreAllOfferItems(int offset, int search, @NonNull String sort) {
         return repository.getOfflineOffers(offset,search, sort)
-                .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer, 0)).toList().toFlowable());
+                .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer)).toList().toFlowable());
     }
 
 }

@@ -81,7 +81,7 @@ public class NearbyViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     }
 
     private Flowable<List<OfferItem>> getNearbyOfferItems(@NonNull String lat, @NonNull String lng, double distance, Context context) {
-        return repository.getNearbyOffers(lat,lng,distance)
+        return repository.getNearbyOffers("nearby", lat + "," + lng, distance)
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new OfferItem(d, R.layout.item_offer, 0, context)).toList().toFlowable());
     }
 

@@ -73,15 +73,15 @@ public class OnlineOfferViewModel extends BaseViewModel<Response<List<StoreOffer
     }
 
     /**
-     * The rows come from repository.getOfflineOffers. Each emitted list maps in order to
+     * The rows come from repository.getOnlineOffers. Each emitted list maps in order to
      * StoreOfferItem, and an empty list stays an empty list.
      */
     private Flowable<List<StoreOfferItem>> getOnlineOfferItems(int page, int size, @NonNull String sort) {
         Flowable<List<StoreOfferItem>> lastOffer = repository
-                .getOfflineOffers(page, size, sort)
+                .getOnlineOffers(page, size, sort)
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_offer, 0))
+                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_offer))
                         .toList()
                         .toFlowable());
         return lastOffer;

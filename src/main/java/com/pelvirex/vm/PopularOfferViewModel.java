@@ -81,7 +81,7 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
                 .getTopOffers(page, size, sort)
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_all_offer,0))
+                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_all_offer))
                         .toList()
                         .toFlowable());
         return lastOffer;
@@ -119,7 +119,7 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
                 .getTopOffers(page, size, sort)
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_offer,0))
+                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_offer))
                         .toList()
                         .toFlowable());
         return lastOffer;

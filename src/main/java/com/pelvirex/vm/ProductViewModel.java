@@ -85,7 +85,7 @@ public class ProductViewModel extends BaseViewModel<Response<List<ProductItem>>,
                 .getProducts(page)
                 .flatMap(products -> Flowable
                         .fromIterable(products)
-                        .map(productsList -> new ProductItem(productsList, R.layout.item_product_discount,0))
+                        .map(productsList -> new ProductItem(productsList, R.layout.item_product_discount))
                         .toList()
                         .toFlowable());
         return productDiscount;

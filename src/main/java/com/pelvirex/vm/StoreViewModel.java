@@ -88,7 +88,7 @@ public class StoreViewModel extends BaseViewModel<Response<List<StoreItem>>, UiT
                 .getStores()
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new StoreItem(weatherList, R.layout.item_category,0))
+                        .map(weatherList -> new StoreItem(weatherList, R.layout.item_category))
                         .toList()
                         .toFlowable());
         return allOffer;

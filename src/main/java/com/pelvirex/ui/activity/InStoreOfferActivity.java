@@ -139,6 +139,7 @@ public class InStoreOfferActivity extends AppCompatActivity implements Observer<
     }
     private void showFailedView(boolean show, String message){
         binding.lytFailedCategory.failedMessage.setText(message);
+        binding.lytFailedCategory.relativeLytNoNetwork.setVisibility(show ? View.VISIBLE : View.GONE);
         // The show flag hides the list; false shows it again.
         if(show){
             binding.recyclerView.setVisibility(View.GONE);

@@ -152,6 +152,7 @@ public class PopularOfferActivity extends AppCompatActivity implements Observer<
 
     private void showFailedView(boolean show, String message) {
         binding.lytFailedCategory.failedMessage.setText(message);
+        binding.lytFailedCategory.relativeLytNoNetwork.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show)
             binding.recyclerView.setVisibility(View.GONE);
         else

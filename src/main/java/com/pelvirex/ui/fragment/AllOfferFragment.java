@@ -153,6 +153,8 @@ public class AllOfferFragment extends Fragment implements Observer<Response<List
         // observer is removed on destroy.
         viewModel.getOutput().observe(this, this);
         binding.swipeRefresh.setOnRefreshListener(this);
+        includeNoItemBinding = binding.lytFailedItem;
+        ((SearchView) binding.getRoot().findViewById(R.id.search_view)).setOnQueryTextListener(this);
     }
 
     private void initRecycler() {
@@ -212,6 +214,7 @@ public class AllOfferFragment extends Fragment implements Observer<Response<List
      */
     private void showFailedView(boolean show, String message) {
         binding.lytFailedCategory.failedMessage.setText(message);
+        binding.lytFailedCategory.relativeLytNoNetwork.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             binding.recyclerView.setVisibility(View.GONE);
         } else {

@@ -189,6 +189,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // through setList.
         mAdapter = new VerticalRecyclerViewAdapter(getActivity(), offerTypes);
         fragmentHomeTestBinding.recyclerView.setAdapter(mAdapter);
+        fragmentHomeTestBinding.viewAllPopularOffer.setOnClickListener(this);
+        fragmentHomeTestBinding.viewAllInStore.setOnClickListener(this);
     }
 
     @Override

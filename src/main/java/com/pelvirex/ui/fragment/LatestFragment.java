@@ -125,6 +125,8 @@ public final class LatestFragment extends Fragment implements
         // The observer is tied to this fragment's lifecycle, so updates stop after it is
         // destroyed.
         viewModel.getOutput().observe(this, this);
+        binding.swipeRefresh.setOnRefreshListener(this);
+        ((SearchView) binding.getRoot().findViewById(R.id.search_view)).setOnQueryTextListener(this);
     }
 
     private void initRecycler() {

@@ -82,7 +82,7 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
         // Any type other than 1 or 2 leaves whatever text a previous binding set on the recycled
         // row.
         if (getItem().getType() == 1) {
-            holder.offerType.setText("Offline");
+            holder.offerType.setText("Online");
         } else if (getItem().getType() == 2) {
             holder.offerType.setText("Offline");
         }
@@ -150,8 +150,9 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
 
     @Override
     public boolean filter(Serializable constraint) {
-        // Always false, so no item of this type matches a filter constraint.
-        return false;
+        // Matches the title, shop or category, ignoring case.
+        String text = String.valueOf(constraint).toLowerCase();
+        return (getItem().getTitle() + " " + getItem().getShop() + " " + getItem().getCategory()).toLowerCase().contains(text);
     }
 
     static final class ViewHolder extends SmartAdapter.SmartViewHolder {

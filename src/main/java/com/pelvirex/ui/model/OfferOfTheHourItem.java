@@ -76,7 +76,7 @@ public class OfferOfTheHourItem extends BaseItem<OfferOfTheHour, OfferOfTheHourI
         // Any type other than 1 or 2 leaves whatever text a previous binding set on the recycled
         // row.
         if (getItem().getDetail().getType() == 1) {
-            holder.offerType.setText("Offline");
+            holder.offerType.setText("Online");
         } else if (getItem().getDetail().getType() == 2) {
             holder.offerType.setText("Offline");
         }
