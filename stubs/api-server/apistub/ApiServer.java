@@ -1,5 +1,6 @@
 // Stand-in for the app's REST API server (not a real server): a small loopback HTTP server that
-// answers every path of API-CONTRACT.md from a JSON data file given at its start.
+// answers every path the app calls (the *Service interfaces and network.ApiInterface) from a JSON
+// data file given at its start. The README lists the paths.
 package apistub;
 
 import com.google.gson.Gson;
