@@ -20,6 +20,7 @@ import com.pelvirex.ui.model.UiTask;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -82,6 +83,7 @@ public class NearbyViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
 
     private Flowable<List<OfferItem>> getNearbyOfferItems(@NonNull String lat, @NonNull String lng, double distance, Context context) {
         return repository.getNearbyOffers("nearby", lat + "," + lng, distance)
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new OfferItem(d, R.layout.item_offer, 0, context)).toList().toFlowable());
     }
 

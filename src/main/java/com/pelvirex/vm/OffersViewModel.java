@@ -21,6 +21,7 @@ import com.pelvirex.ui.model.UiTask;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -136,6 +137,7 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     private Flowable<List<OfferItem>> getLatestOfferItems(int page, int size, @NonNull String sort,Context context) {
         Flowable<List<OfferItem>> lastOffer = repository
                 .getLatestOffers(page, size, sort)
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
                         .map(weatherList -> new OfferItem(weatherList, R.layout.item_offer,0,context))
@@ -161,6 +163,7 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     private Flowable<List<OfferItem>> getAllOffer(Context context) {
         Flowable<List<OfferItem>> allOffer = repository
                 .getAllOffer()
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
                         .map(weatherList -> new OfferItem(weatherList, R.layout.item_offer,0,context))

@@ -168,8 +168,16 @@ public class Offer extends BaseParcel {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getSalePrice() {
         return salePrice;
+    }
+
+    public void setSalePrice(String salePrice) {
+        this.salePrice = salePrice;
     }
 
     public String getAuthor() {
@@ -198,6 +206,10 @@ public class Offer extends BaseParcel {
 
     public String getLink() {
         return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
     }
 
     public String getCreatedAt() {

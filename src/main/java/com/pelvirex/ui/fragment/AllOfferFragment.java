@@ -230,6 +230,7 @@ public class AllOfferFragment extends Fragment implements Observer<Response<List
     }
 
     private void processSuccess(List<OfferItem> items) {
+        showFailedView(false, "");
         // An empty or null result shows the no-item layout and leaves existing rows in place.
         if (items == null || items.isEmpty()) {
             includeNoItemBinding.relativeLytNoItem.setVisibility(View.VISIBLE);

@@ -303,6 +303,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 hourOffer.setAuthor(response.body().getOffers().get(i).getDetail().getAuthor());
                                 hourOffer.setViewed(response.body().getOffers().get(i).getDetail().getViewed());
                                 hourOffer.setCategory(response.body().getOffers().get(i).getDetail().getCategory());
+                                hourOffer.setPrice(response.body().getOffers().get(i).getDetail().getPrice());
+                                hourOffer.setSalePrice(response.body().getOffers().get(i).getDetail().getSalePrice());
+                                hourOffer.setLink(response.body().getOffers().get(i).getDetail().getLink());
                                 hourOffer.setCategoryId(response.body().getOffers().get(i).getDetail().getCategoryId());
                                 hourOffer.setShop(response.body().getOffers().get(i).getDetail().getShop());
                                 hourOffer.setShopId(response.body().getOffers().get(i).getDetail().getShopId());
