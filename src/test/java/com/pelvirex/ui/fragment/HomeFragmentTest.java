@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import com.pelvirex.AppTestCase;
 import com.pelvirex.R;
 import com.pelvirex.data.model.Offer;
@@ -37,6 +38,8 @@ public class HomeFragmentTest extends AppTestCase {
         RecyclerView sections = home.getView().findViewById(R.id.recyclerView);
         VerticalRecyclerViewAdapter adapter = (VerticalRecyclerViewAdapter) sections.getAdapter();
         waitFor("the five sections", () -> adapter.getItemCount() == 5);
+        RecyclerView slides = (RecyclerView) ((ViewGroup) home.getView().findViewById(R.id.banner_slider1)).getChildAt(0);
+        waitFor("the two banner slides", () -> slides.getAdapter() != null && slides.getAdapter().getItemCount() == 2);
 
         List<String> shown = new ArrayList<>();
         for (OfferType type : adapter.getmArrayList()) {

@@ -1,0 +1,107 @@
+package com.pelvirex.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import com.pelvirex.AppTestCase;
+import com.pelvirex.R;
+import com.pelvirex.ui.activity.MainActivity;
+import com.pelvirex.ui.activity.MakeMyDiscount;
+import com.pelvirex.ui.adapter.OfferAdapter;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class FragmentTabLayoutTest extends AppTestCase {
+
+    @Test
+    public void fourPagesNearbyAroundTheLastLocationAndTheStoreGridOpensMakeMyDiscount() throws Exception {
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(23.78, 90.41));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(4, FragmentTabLayout.viewPager.getAdapter().getCount());
+        FragmentTabLayout.viewPager.setCurrentItem(2);
+        waitFor("the nearby page", () -> page(activity, NearbyFragment.class) != null);
+        View nearby = page(activity, NearbyFragment.class).getView();
+        RecyclerView nearbyList = list(nearby);
+        waitFor("the offers within 10 km", () -> nearbyList.getAdapter().getItemCount() == 4);
+        assertEquals("[Bread deal, Croissant morning, Cake festival, Phone sale]", titles(nearbyList).toString());
+
+        // Far from every offer the list empties and the spinner stops.
+        SwipeRefreshLayout swipe = nearby.findViewById(R.id.swipeRefresh);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(0, 0));
+        refresh(swipe);
+        waitFor("the empty result", () -> !swipe.isRefreshing() && nearbyList.getAdapter().getItemCount() == 0);
+
+        // Without a known location nothing is loaded and a toast says why.
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        refresh(swipe);
+        assertEquals(activity.getString(R.string.no_location_msg), ShadowToast.getTextOfLatestToast());
+
+        FragmentTabLayout.viewPager.setCurrentItem(3);
+        waitFor("the store page", () -> page(activity, MakeMyDiscountFragment.class) != null);
+        List<Class<?>> pages = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments())
+            pages.add(f.getClass());
+        assertTrue(pages.toString(), pages.containsAll(List.of(HomeFragment.class, AllOfferFragment.class, NearbyFragment.class, MakeMyDiscountFragment.class)));
+        RecyclerView stores = list(page(activity, MakeMyDiscountFragment.class).getView());
+        waitFor("the store grid", () -> stores.getAdapter().getItemCount() == 2 && stores.getChildCount() == 2);
+        stores.getChildAt(1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MakeMyDiscount.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("id", -1));
+    }
+
+    private static Location location(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private static Fragment page(MainActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null) return f;
+        return null;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        OfferAdapter adapter = (OfferAdapter) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.getItem(i).getItem().getTitle());
+        return titles;
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
