@@ -70,7 +70,7 @@ public class InStoreOfferActivity extends AppCompatActivity implements Observer<
         // The returned Disposable is kept so onPause can cancel the load and onResume can tell
         // whether one is active.
         if (disposable == null || disposable.isDisposed())
-            disposable = viewModel.loadInStoreAllOffers(-1,1,"offline");
+            disposable = viewModel.loadInStoreAllOffers(-1,0,"offline");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class InStoreOfferActivity extends AppCompatActivity implements Observer<
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
         else
-            viewModel.loadInStoreAllOffers(-1,1,"offline");
+            viewModel.loadInStoreAllOffers(-1,0,"offline");
 
     }
 
@@ -149,7 +149,8 @@ public class InStoreOfferActivity extends AppCompatActivity implements Observer<
         binding.lytFailedCategory.failedRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewModel.loadInStoreAllOffers(-1,1,"offline");
+                showFailedView(false, message);
+                viewModel.loadInStoreAllOffers(-1,0,"offline");
             }
         });
 

@@ -79,7 +79,7 @@ public class PopularOfferActivity extends AppCompatActivity implements Observer<
         // Starts a load only when no subscription is active. onPause disposes it, so every return
         // to the screen loads again.
         if (disposable == null || disposable.isDisposed()) {
-            disposable = viewModel.loadAllPopularOffers(-1, 1, "top");
+            disposable = viewModel.loadAllPopularOffers(-1, 0, "top");
         }
     }
 
@@ -98,7 +98,7 @@ public class PopularOfferActivity extends AppCompatActivity implements Observer<
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
         else
-            viewModel.loadAllPopularOffers(-1, 1, "top");
+            viewModel.loadAllPopularOffers(-1, 0, "top");
     }
 
     private void initView() {
@@ -157,11 +157,12 @@ public class PopularOfferActivity extends AppCompatActivity implements Observer<
             binding.recyclerView.setVisibility(View.GONE);
         else
             binding.recyclerView.setVisibility(View.VISIBLE);
-        // The retry listener is set again each time the failed view is shown.
+        // The retry listener is set again each time the failed view is shown or hidden.
         binding.lytFailedCategory.failedRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewModel.loadAllPopularOffers(-1, 1, "top");
+                showFailedView(false, message);
+                viewModel.loadAllPopularOffers(-1, 0, "top");
             }
         });
     }

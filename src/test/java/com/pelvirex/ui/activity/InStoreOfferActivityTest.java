@@ -1,0 +1,60 @@
+package com.pelvirex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.pelvirex.AppTestCase;
+import com.pelvirex.R;
+import com.pelvirex.data.model.Response;
+import com.pelvirex.ui.adapter.StoreOfferAdapter;
+import com.pelvirex.vm.InStoreOfferViewModel;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 11, In-store offers, opened as HomeFragment's "view all" opens it (no extras). */
+public class InStoreOfferActivityTest extends AppTestCase {
+
+    @Test
+    public void listsEveryInStoreOfferAndRetriesAfterAFailure() {
+        InStoreOfferActivity activity = Robolectric.buildActivity(InStoreOfferActivity.class).setup().get();
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLyt);
+        RecyclerView list = list(refresh);
+        waitFor("the in-store offers", () -> list.getAdapter().getItemCount() > 0);
+        // Every offline (type 2) offer: the first one too.
+        assertEquals(Arrays.asList("Bread deal", "Cake festival"), titles(list));
+
+        // A failed load (offline) shows the failure view; retry hides it and loads again.
+        ViewModelProviders.of(activity).get(InStoreOfferViewModel.class).getInput()
+                .onNext(new Response.Failure<>(new IOException("offline")));
+        waitFor("the failure view", () -> list.getVisibility() == View.GONE);
+        assertTrue(texts(activity.findViewById(R.id.failed_retry).getRootView())
+                .contains(activity.getString(R.string.offline_msg)));
+        activity.findViewById(R.id.failed_retry).performClick();
+        assertTrue(refresh.isRefreshing());
+        waitFor("the reload", () -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, ((View) activity.findViewById(R.id.failed_retry).getParent()).getVisibility());
+        assertEquals(2, titles(list).size());
+    }
+
+    private static RecyclerView list(SwipeRefreshLayout refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++)
+            if (refresh.getChildAt(i) instanceof RecyclerView) return (RecyclerView) refresh.getChildAt(i);
+        return null;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        StoreOfferAdapter adapter = (StoreOfferAdapter) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.getItem(i).getItem().getTitle());
+        return titles;
+    }
+}
