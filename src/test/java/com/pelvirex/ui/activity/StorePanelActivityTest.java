@@ -1,0 +1,93 @@
+package com.pelvirex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import com.pelvirex.AppTestCase;
+import com.pelvirex.R;
+import com.pelvirex.data.model.ItemSubmitBill;
+import com.pelvirex.data.model.SubmitBill;
+import com.pelvirex.network.ApiClient;
+import com.pelvirex.network.ApiInterface;
+import java.util.List;
+import okhttp3.OkHttpClient;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class StorePanelActivityTest extends AppTestCase {
+
+    @Test
+    public void staffMarksOrdersPaidAndCancelled() throws Exception {
+        // Two bills of alice's at shop 1, with amounts no other test uses.
+        signIn("alice", "alice123");
+        submitBill(101, 41);   // net 2050.00
+        submitBill(101, 43);   // net 2150.00
+        signIn("sam", "sam123");
+
+        ActivityController<StorePanelActivity> controller = Robolectric.buildActivity(StorePanelActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        waitFor("the shop's orders", () -> row(list, "2050.00") != null && row(list, "2150.00") != null);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.progress).getVisibility());
+        assertTrue(texts(list).containsAll(List.of("alice", "400.00", "360.00")));
+        assertTrue(texts(list).contains("Customer Paid"));   // invoice 2 of shop 1 is paid
+
+        View paid = row(list, "2050.00");
+        View cancelled = row(list, "2150.00");
+        paid.findViewById(R.id.btn_paid).performClick();
+        cancelled.findViewById(R.id.btn_cancel).performClick();
+        waitFor("the sent statuses", () -> status(paid).equals("Customer Paid") && status(cancelled).equals("Order Cancelled"));
+        assertEquals(View.GONE, paid.findViewById(R.id.btn_paid).getVisibility());
+        assertEquals(View.GONE, cancelled.findViewById(R.id.btn_cancel).getVisibility());
+
+        // The statuses were stored: the screen shows them again when it reloads on resume.
+        controller.pause().resume();
+        waitFor("the reload", () -> list.getAdapter() != null && status(row(list, "2050.00")).equals("Customer Paid")
+                && status(row(list, "2150.00")).equals("Order Cancelled"));
+    }
+
+    @Test
+    public void customerGetsNoOrders() throws Exception {
+        signIn("alice", "alice123");
+        StorePanelActivity activity = Robolectric.buildActivity(StorePanelActivity.class).setup().get();
+        OkHttpClient client = (OkHttpClient) ApiClient.getRetrofit().callFactory();
+        waitFor("the refused call", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The shown row with this net price, or null. */
+    private static View row(RecyclerView list, String netPrice) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1920, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (netPrice.equals(((TextView) row.findViewById(R.id.tv_product_net_price)).getText().toString())) return row;
+        }
+        return null;
+    }
+
+    private static String status(View row) {
+        TextView status = row.findViewById(R.id.tv_status);
+        return status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
+    }
+
+    private static void submitBill(int product, int quantity) throws Exception {
+        SubmitBill line = new SubmitBill();
+        line.setProduct(product);
+        line.setQuantity(quantity);
+        ItemSubmitBill bill = new ItemSubmitBill();
+        bill.setItems(List.of(line));
+        bill.setStore(1);
+        assertTrue(ApiClient.getRetrofit().create(ApiInterface.class).submitBillAmount(bill).execute().isSuccessful());
+    }
+}
