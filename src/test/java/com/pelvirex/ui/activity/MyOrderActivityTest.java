@@ -27,8 +27,14 @@ public class MyOrderActivityTest extends AppTestCase {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
 
         // Not signed in: the stand-in answers 401, the spinner stops and no table is built.
-        assertTrue(swipe.isRefreshing());
         waitFor("the refused load to end", () -> !swipe.isRefreshing());
+        assertEquals(0, table.getChildCount());
+
+        // A signed-in user without invoices (sam, staff): the load ends with no rows.
+        signIn("sam", "sam123");
+        refresh(swipe);
+        assertTrue(swipe.isRefreshing());
+        waitFor("the empty load to end", () -> !swipe.isRefreshing());
         assertEquals(0, table.getChildCount());
 
         signIn("alice", "alice123");
