@@ -332,6 +332,12 @@ public class OfferDetailsActivity extends AppCompatActivity {
         textViewViewCount = findViewById(R.id.tv_view);
         textViewLikeCount = findViewById(R.id.tv_like);
         textViewShare = findViewById(R.id.tv_share);
+        textViewShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareOffer();
+            }
+        });
         textViewDescription = findViewById(R.id.description);
         imageViewShopUrl = findViewById(R.id.imageView_shop);
         imageViewPostedBy = findViewById(R.id.iv_posted_by);
