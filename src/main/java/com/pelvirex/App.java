@@ -9,7 +9,7 @@ import timber.log.Timber;
 
 /**
  * Starts what the screens need before any layout is inflated: Fresco for SimpleDraweeView,
- * Timber for logging.
+ * SharedPref (read without a Context, e.g. for the sign-in token) and Timber for logging.
  */
 public class App extends Application {
 

@@ -17,8 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit instances for ApiInterface, on the base URL of Constants. Both parse bodies with Gson
- * and return plain retrofit2.Call objects. A Retrofit is kept and reused while the base URL stays
- * the same.
+ * and return plain retrofit2.Call objects.
  */
 public class ApiClient {
 
@@ -29,9 +28,8 @@ public class ApiClient {
      * For the public endpoints: no Authorization header.
      */
     public static synchronized Retrofit getClient() {
-        String baseUrl = Constants.INSTANCE.getApiUrl();
-        if (client == null || !client.baseUrl().toString().equals(baseUrl)) {
-            client = build(baseUrl, new OkHttpClient());
+        if (client == null) {
+            client = build(new OkHttpClient());
         }
         return client;
     }
@@ -41,8 +39,7 @@ public class ApiClient {
      * the token being read from SharedPref when the request goes out, so a newer sign-in is used.
      */
     public static synchronized Retrofit getRetrofit() {
-        String baseUrl = Constants.INSTANCE.getApiUrl();
-        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+        if (retrofit == null) {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
                         @Override
@@ -54,14 +51,14 @@ public class ApiClient {
                         }
                     })
                     .build();
-            retrofit = build(baseUrl, okHttpClient);
+            retrofit = build(okHttpClient);
         }
         return retrofit;
     }
 
-    private static Retrofit build(String baseUrl, OkHttpClient okHttpClient) {
+    private static Retrofit build(OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(Constants.INSTANCE.getApiUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
