@@ -1,21 +1,30 @@
 package com.pelvirex;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apistub.ApiServer;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelvirex.data.model.ItemSubmitBill;
+import com.pelvirex.data.model.Offer;
+import com.pelvirex.data.model.SubmitBill;
 import com.pelvirex.network.ApiClient;
 import com.pelvirex.network.ApiInterface;
+import com.pelvirex.ui.model.BaseItem;
 import com.pelvirex.util.Constant;
 import com.pelvirex.util.SharedPref;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -65,6 +74,55 @@ public abstract class AppTestCase {
     protected static void signIn(String user, String password) throws Exception {
         String token = ApiClient.getClient().create(ApiInterface.class).login(user, password).execute().body().getToken();
         SharedPref.write(Constant.USER_TOKEN, token);
+    }
+
+    /** Creates a bill of the signed-in user at shop 1 through the app's own bill call. */
+    protected static void submitBill(int product, int quantity) throws Exception {
+        SubmitBill line = new SubmitBill();
+        line.setProduct(product);
+        line.setQuantity(quantity);
+        ItemSubmitBill bill = new ItemSubmitBill();
+        bill.setItems(List.of(line));
+        bill.setStore(1);
+        assertTrue(ApiClient.getRetrofit().create(ApiInterface.class).submitBillAmount(bill).execute().isSuccessful());
+    }
+
+    /** Refreshes as a pull does: through the listener the screen registered. */
+    protected static void refresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The titles of the offers an offer list holds, in order. */
+    protected static List<String> titles(RecyclerView list) {
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            titles.add(((BaseItem<Offer, ?>) adapter.getItem(i)).getItem().getTitle());
+        return titles;
+    }
+
+    /** The first RecyclerView under a view. */
+    protected static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The first TextView under a view that shows the text. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

@@ -10,12 +10,9 @@ import android.view.View;
 import com.pelvirex.AppTestCase;
 import com.pelvirex.R;
 import com.pelvirex.data.model.Response;
-import com.pelvirex.ui.adapter.StoreOfferAdapter;
 import com.pelvirex.vm.InStoreOfferViewModel;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -43,18 +40,5 @@ public class InStoreOfferActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, ((View) activity.findViewById(R.id.failed_retry).getParent()).getVisibility());
         assertEquals(2, titles(list).size());
-    }
-
-    private static RecyclerView list(SwipeRefreshLayout refresh) {
-        for (int i = 0; i < refresh.getChildCount(); i++)
-            if (refresh.getChildAt(i) instanceof RecyclerView) return (RecyclerView) refresh.getChildAt(i);
-        return null;
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        StoreOfferAdapter adapter = (StoreOfferAdapter) list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.getItem(i).getItem().getTitle());
-        return titles;
     }
 }

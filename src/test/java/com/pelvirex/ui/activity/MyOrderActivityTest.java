@@ -8,11 +8,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TableLayout;
 import com.pelvirex.AppTestCase;
 import com.pelvirex.R;
-import com.pelvirex.data.model.ItemSubmitBill;
-import com.pelvirex.data.model.SubmitBill;
-import com.pelvirex.network.ApiClient;
-import com.pelvirex.network.ApiInterface;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -57,19 +52,4 @@ public class MyOrderActivityTest extends AppTestCase {
     }
 
     /** Pulls to refresh through the listener the screen registered. */
-    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    private static void submitBill(int product, int quantity) throws Exception {
-        SubmitBill line = new SubmitBill();
-        line.setProduct(product);
-        line.setQuantity(quantity);
-        ItemSubmitBill bill = new ItemSubmitBill();
-        bill.setItems(List.of(line));
-        bill.setStore(1);
-        assertTrue(ApiClient.getRetrofit().create(ApiInterface.class).submitBillAmount(bill).execute().isSuccessful());
-    }
 }

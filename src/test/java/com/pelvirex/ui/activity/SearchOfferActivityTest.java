@@ -1,7 +1,6 @@
 package com.pelvirex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,10 +31,10 @@ public class SearchOfferActivityTest extends AppTestCase {
         assertEquals(2, ((GridLayoutManager) results.getLayoutManager()).getSpanCount());
 
         ((EditText) search.findViewById(R.id.edt_search)).setText("Bakery");
-        waitFor("keyword results", () -> titles(results).equals(List.of("Bread deal", "Cake festival", "Croissant morning")));
+        waitFor("keyword results", () -> shownTitles(results).equals(List.of("Bread deal", "Cake festival", "Croissant morning")));
 
         ((Spinner) search.findViewById(R.id.spinner_offer_type)).setSelection(3);
-        waitFor("online offers", () -> titles(results).equals(List.of("Phone sale", "Cable bundle", "Croissant morning")));
+        waitFor("online offers", () -> shownTitles(results).equals(List.of("Phone sale", "Cable bundle", "Croissant morning")));
 
         RecyclerView picker = search.findViewById(R.id.recycler_offer_category);
         search.findViewById(R.id.btn_offer_category).performClick();
@@ -44,7 +42,7 @@ public class SearchOfferActivityTest extends AppTestCase {
         tap(picker, "Bakery");
         assertEquals(View.GONE, picker.getVisibility());
         assertEquals("Bakery", ((TextView) search.findViewById(R.id.btn_offer_category)).getText().toString());
-        waitFor("Bakery offers", () -> titles(results).equals(List.of("Bread deal", "Croissant morning")));
+        waitFor("Bakery offers", () -> shownTitles(results).equals(List.of("Bread deal", "Croissant morning")));
 
         tap(results, "Croissant morning");
         Intent details = shadowOf(search).getNextStartedActivity();
@@ -66,7 +64,7 @@ public class SearchOfferActivityTest extends AppTestCase {
         assertEquals(0, results.getAdapter().getItemCount());
     }
 
-    private static List<String> titles(RecyclerView results) {
+    private static List<String> shownTitles(RecyclerView results) {
         List<String> titles = new java.util.ArrayList<>();
         for (int i = 0; i < results.getChildCount(); i++)
             titles.add(((TextView) results.getChildAt(i).findViewById(R.id.text_offer_name)).getText().toString());
@@ -77,15 +75,5 @@ public class SearchOfferActivityTest extends AppTestCase {
         View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -11,10 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.pelvirex.AppTestCase;
 import com.pelvirex.R;
-import com.pelvirex.data.model.ItemSubmitBill;
-import com.pelvirex.data.model.SubmitBill;
 import com.pelvirex.network.ApiClient;
-import com.pelvirex.network.ApiInterface;
 import java.util.List;
 import okhttp3.OkHttpClient;
 import org.junit.Test;
@@ -79,15 +76,5 @@ public class StorePanelActivityTest extends AppTestCase {
     private static String status(View row) {
         TextView status = row.findViewById(R.id.tv_status);
         return status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
-    }
-
-    private static void submitBill(int product, int quantity) throws Exception {
-        SubmitBill line = new SubmitBill();
-        line.setProduct(product);
-        line.setQuantity(quantity);
-        ItemSubmitBill bill = new ItemSubmitBill();
-        bill.setItems(List.of(line));
-        bill.setStore(1);
-        assertTrue(ApiClient.getRetrofit().create(ApiInterface.class).submitBillAmount(bill).execute().isSuccessful());
     }
 }

@@ -9,18 +9,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import com.pelvirex.AppTestCase;
 import com.pelvirex.R;
 import com.pelvirex.data.model.Offer;
 import com.pelvirex.misc.ResponseMapper;
 import com.pelvirex.ui.activity.MainActivity;
 import com.pelvirex.ui.activity.OfferDetailsActivity;
-import com.pelvirex.ui.adapter.OfferAdapter;
 import com.pelvirex.vm.OffersViewModel;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -64,22 +60,5 @@ public class AllOfferFragmentTest extends AppTestCase {
         for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments())
             if (type.isInstance(f)) return f;
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        OfferAdapter adapter = (OfferAdapter) list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.getItem(i).getItem().getTitle());
-        return titles;
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
     }
 }

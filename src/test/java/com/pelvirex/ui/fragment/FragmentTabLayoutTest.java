@@ -13,13 +13,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import com.pelvirex.AppTestCase;
 import com.pelvirex.R;
 import com.pelvirex.ui.activity.MainActivity;
 import com.pelvirex.ui.activity.MakeMyDiscount;
-import com.pelvirex.ui.adapter.OfferAdapter;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -76,32 +73,9 @@ public class FragmentTabLayoutTest extends AppTestCase {
         return location;
     }
 
-    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     private static Fragment page(MainActivity activity, Class<?> type) {
         for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments())
             if (type.isInstance(f) && f.getView() != null) return f;
-        return null;
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        OfferAdapter adapter = (OfferAdapter) list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.getItem(i).getItem().getTitle());
-        return titles;
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
         return null;
     }
 }

@@ -8,14 +8,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import com.pelvirex.AppTestCase;
 import com.pelvirex.R;
 import com.pelvirex.ui.activity.MainActivity;
-import com.pelvirex.ui.adapter.OfferAdapter;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -41,28 +36,9 @@ public class LatestFragmentTest extends AppTestCase {
 
         // A pull loads the list again and the spinner stops when it is in.
         SwipeRefreshLayout swipe = root.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh(swipe);
         assertTrue(swipe.isRefreshing());
         waitFor("the refreshed list", () -> !swipe.isRefreshing());
         assertEquals(5, list.getAdapter().getItemCount());
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        OfferAdapter adapter = (OfferAdapter) list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.getItem(i).getItem().getTitle());
-        return titles;
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
     }
 }
