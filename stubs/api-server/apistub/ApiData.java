@@ -32,7 +32,6 @@ final class ApiData {
         String path;
         Map<String, String> query;
         String body;
-        String contentType;
         String authorization;
     }
 
@@ -483,13 +482,6 @@ final class ApiData {
         if (!customer.matches("-?\\d+")) {
             throw new Fail(400, "customer must be a user id.");
         }
-        if (q.containsKey("page") && !q.containsKey("offset")) {
-            int limit = number(q, "limit", 0);
-            int page = number(q, "page", 1);
-            if (limit > 0 && page > 1) {
-                q.put("offset", String.valueOf((page - 1) * limit));
-            }
-        }
         return newestFirst(invoices.stream()
                 .filter(i -> str(i, "store").equals(shop))
                 .filter(i -> status.equals("all") || str(i, "status").equals(status))
@@ -520,7 +512,7 @@ final class ApiData {
                 .collect(Collectors.toList());
     }
 
-    /** An invoice as the contract shows it: user name instead of user id, amounts with two decimals. */
+    /** An invoice as the app's Invoice and InvoiceStorePanel models read it: user name instead of user id, amounts with two decimals. */
     private JsonElement invoiceView(JsonObject i) {
         JsonObject o = new JsonObject();
         o.add("id", i.get("id"));

@@ -102,7 +102,6 @@ public final class ApiServer {
             req.path = path;
             req.query = parseForm(ex.getRequestURI().getRawQuery());
             req.body = readBody(ex.getRequestBody());
-            req.contentType = ex.getRequestHeaders().getFirst("Content-Type");
             req.authorization = ex.getRequestHeaders().getFirst("Authorization");
             ApiData.Response res;
             synchronized (data) {

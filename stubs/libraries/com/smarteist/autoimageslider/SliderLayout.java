@@ -6,12 +6,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Holds image slides filling the layout; the slide added last is the one shown. The scroll
- * interval is only stored (slides do not advance by themselves).
+ * Holds image slides filling the layout; the slide added last is the one shown. Slides do not
+ * advance by themselves, so the scroll interval is not used.
  */
 public class SliderLayout extends FrameLayout {
-
-    private int scrollTimeInSec;
 
     public SliderLayout(Context context) {
         super(context);
@@ -22,7 +20,6 @@ public class SliderLayout extends FrameLayout {
     }
 
     public void setScrollTimeInSec(int scrollTimeInSec) {
-        this.scrollTimeInSec = scrollTimeInSec;
     }
 
     /** Shows the slide's image over the whole layout. */

@@ -16,6 +16,7 @@ import com.pelvirex.ui.model.UiTask;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -74,6 +75,7 @@ public class ExpireOfferViewModel extends BaseViewModel<Response<List<StoreOffer
 
     private Flowable<List<StoreOfferItem>> getOfferExpireSoonItems(int offset, int search, @NonNull String sort) {
         return repository.getOfferExpireSoon(offset,search, sort)
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer_sqaure)).toList().toFlowable());
     }
 

@@ -16,6 +16,7 @@ import com.pelvirex.ui.model.UiTask;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -72,6 +73,7 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
 
     private Flowable<List<StoreOfferItem>> getInStoreOfferItems(int offset, int search, @NonNull String sort) {
         return repository.getOfflineOffers(offset,search, sort)
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_all_offer)).toList().toFlowable());
     }
 
@@ -100,6 +102,7 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
 
     private Flowable<List<StoreOfferItem>> getInStoreAllOfferItems(int offset, int search, @NonNull String sort) {
         return repository.getOfflineOffers(offset,search, sort)
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer)).toList().toFlowable());
     }
 

@@ -57,8 +57,8 @@ public class NearbyViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     }
 
     /**
-     * lat and lng stay strings and go to the repository as given, along with distance; context is
-     * handed to every OfferItem built.
+     * lat and lng go to the repository joined as the "lat,lng" location of a nearby query, along
+     * with distance; context is handed to every OfferItem built.
      */
     public Disposable loadNearbyOffer(@NonNull String lat, @NonNull String lng, double distance, Context context) {
         // Flagged before subscribing, so loading precedes any result.

@@ -19,6 +19,7 @@ import com.pelvirex.ui.model.UiTask;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -77,6 +78,7 @@ public class OffersOfTheHourViewModel extends BaseViewModel<Response<List<OfferO
     }
     private Flowable<List<OfferOfTheHourItem>> getOfferOfTheHour() {
         return repository.getOfferOfTheHour()
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new OfferOfTheHourItem(d, R.layout.item_offer, 0)).toList().toFlowable());
     }
 

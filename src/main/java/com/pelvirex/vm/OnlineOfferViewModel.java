@@ -16,6 +16,7 @@ import com.pelvirex.ui.model.UiTask;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -79,6 +80,7 @@ public class OnlineOfferViewModel extends BaseViewModel<Response<List<StoreOffer
     private Flowable<List<StoreOfferItem>> getOnlineOfferItems(int page, int size, @NonNull String sort) {
         Flowable<List<StoreOfferItem>> lastOffer = repository
                 .getOnlineOffers(page, size, sort)
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
                         .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_offer))

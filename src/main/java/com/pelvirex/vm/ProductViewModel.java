@@ -19,6 +19,7 @@ import com.pelvirex.ui.model.UiTask;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -83,6 +84,7 @@ public class ProductViewModel extends BaseViewModel<Response<List<ProductItem>>,
     private Flowable<List<ProductItem>> getProducts(int page) {
         Flowable<List<ProductItem>> productDiscount = repository
                 .getProducts(page)
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(products -> Flowable
                         .fromIterable(products)
                         .map(productsList -> new ProductItem(productsList, R.layout.item_product_discount))

@@ -19,6 +19,7 @@ import com.pelvirex.ui.model.UiTask;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -86,6 +87,7 @@ public class StoreViewModel extends BaseViewModel<Response<List<StoreItem>>, UiT
     private Flowable<List<StoreItem>> getAllOffer() {
         Flowable<List<StoreItem>> allOffer = repository
                 .getStores()
+                .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
                         .map(weatherList -> new StoreItem(weatherList, R.layout.item_category))

@@ -1,9 +1,11 @@
 package com.pelvirex.ui.fragment;
 
+import android.Manifest;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableArrayList;
 import android.location.Location;
@@ -13,8 +15,10 @@ import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +44,7 @@ import java.util.List;
  * the list layout of LatestFragment.
  */
 public final class NearbyFragment extends Fragment implements
-        Observer<Response<List<OfferItem>>>, SwipeRefreshLayout.OnRefreshListener {
+        Observer<Response<List<OfferItem>>>, SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener {
 
     /**
      * Offers within this many kilometres of the device are shown.
@@ -64,6 +68,10 @@ public final class NearbyFragment extends Fragment implements
         viewModel = ViewModelProviders.of(this).get(NearbyViewModel.class);
         viewModel.getOutput().observe(this, this);
         binding.swipeRefresh.setOnRefreshListener(this);
+        ((SearchView) binding.getRoot().findViewById(R.id.search_view)).setOnQueryTextListener(this);
+        // The answer comes back to onRequestPermissionsResult, which loads the offers.
+        if (!hasLocationPermission())
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         binding.setItems(new ObservableArrayList<>());
         adapter = new OfferAdapter((FlexibleAdapter.OnItemClickListener) (view, position) -> {
             if (position != RecyclerView.NO_POSITION) {
@@ -92,14 +100,42 @@ public final class NearbyFragment extends Fragment implements
         loadNearbyOffers();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        loadNearbyOffers();
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        if (adapter.hasNewFilter(newText)) {
+            adapter.setFilter(newText);
+            adapter.filterItems();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
     /**
-     * Without a known location nothing is loaded and a message says why.
+     * Without a known location (or the permission to read it) nothing is loaded and a message
+     * says why.
      */
     private void loadNearbyOffers() {
-        LocationManager locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
-        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null)
-            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        Location location = null;
+        if (hasLocationPermission()) {
+            LocationManager locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location == null)
+                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
         if (location == null) {
             binding.swipeRefresh.setRefreshing(false);
             Toast.makeText(getActivity(), R.string.no_location_msg, Toast.LENGTH_SHORT).show();

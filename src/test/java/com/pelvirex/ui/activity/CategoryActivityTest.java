@@ -51,9 +51,7 @@ public class CategoryActivityTest extends AppTestCase {
 
     /** Taps the grid cell showing the text and returns the screen it starts. */
     private static Intent tap(MainActivity main, String text) {
-        View view = find(main.getSupportFragmentManager().findFragmentById(R.id.container).getView(), text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        tap(main.getSupportFragmentManager().findFragmentById(R.id.container).getView(), text);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
         return intent;

@@ -53,9 +53,4 @@ public class GetMyDiscountActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.edt_bill_amount)).setText(amount);
         activity.findViewById(R.id.btn_get_discount).performClick();
     }
-
-    private static Intent next(GetMyDiscountActivity activity) {
-        waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
 }

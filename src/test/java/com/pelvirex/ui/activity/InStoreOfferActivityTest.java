@@ -20,13 +20,18 @@ import org.robolectric.Robolectric;
 public class InStoreOfferActivityTest extends AppTestCase {
 
     @Test
-    public void listsEveryInStoreOfferAndRetriesAfterAFailure() {
+    public void listsEveryInStoreOfferAndRetriesAfterAFailure() throws Exception {
         InStoreOfferActivity activity = Robolectric.buildActivity(InStoreOfferActivity.class).setup().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLyt);
         RecyclerView list = list(refresh);
         waitFor("the in-store offers", () -> list.getAdapter().getItemCount() > 0);
         // Every offline (type 2) offer: the first one too.
         assertEquals(Arrays.asList("Bread deal", "Cake festival"), titles(list));
+
+        // A pull loads the list again.
+        refresh(refresh);
+        assertTrue(refresh.isRefreshing());
+        waitFor("the refreshed list", () -> !refresh.isRefreshing());
 
         // A failed load (offline) shows the failure view; retry hides it and loads again.
         ViewModelProviders.of(activity).get(InStoreOfferViewModel.class).getInput()

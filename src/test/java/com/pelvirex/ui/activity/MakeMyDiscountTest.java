@@ -82,11 +82,6 @@ public class MakeMyDiscountTest extends AppTestCase {
             assertEquals(totals[i], ((TextView) activity.findViewById(ids[i])).getText().toString());
     }
 
-    private static Intent next(MakeMyDiscount activity) {
-        waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** The signed-in user's invoices from GET invoice/: store, net price, discount, to pay. */
     private static List<List<String>> invoices() throws Exception {
         Request request = new Request.Builder().url(Constants.INSTANCE.getApiUrl() + "invoice/")

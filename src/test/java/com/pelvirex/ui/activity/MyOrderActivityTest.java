@@ -50,6 +50,4 @@ public class MyOrderActivityTest extends AppTestCase {
         assertEquals(rows + 2, table.getChildCount());
         assertEquals(1, Collections.frequency(texts(table), "Inv.#"));
     }
-
-    /** Pulls to refresh through the listener the screen registered. */
 }

@@ -20,13 +20,18 @@ import org.robolectric.Robolectric;
 public class PopularOfferActivityTest extends AppTestCase {
 
     @Test
-    public void listsEveryTopOfferAndRetriesAfterAFailure() {
+    public void listsEveryTopOfferAndRetriesAfterAFailure() throws Exception {
         PopularOfferActivity activity = Robolectric.buildActivity(PopularOfferActivity.class).setup().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLyt);
         RecyclerView list = list(refresh);
         waitFor("the top offers", () -> list.getAdapter().getItemCount() > 0);
         // Every offer, most viewed first: the first one too.
         assertEquals(Arrays.asList("Phone sale", "Cake festival", "Croissant morning", "Bread deal", "Cable bundle"), titles(list));
+
+        // A pull loads the list again.
+        refresh(refresh);
+        assertTrue(refresh.isRefreshing());
+        waitFor("the refreshed list", () -> !refresh.isRefreshing());
 
         // A failed load (offline) shows the failure view; retry hides it and loads again.
         ViewModelProviders.of(activity).get(PopularOfferViewModel.class).getInput()

@@ -70,10 +70,4 @@ public class SearchOfferActivityTest extends AppTestCase {
             titles.add(((TextView) results.getChildAt(i).findViewById(R.id.text_offer_name)).getText().toString());
         return results.getAdapter() == null || results.getAdapter().getItemCount() != titles.size() ? List.of() : titles;
     }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
 }

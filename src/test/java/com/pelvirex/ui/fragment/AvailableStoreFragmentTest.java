@@ -54,20 +54,10 @@ public class AvailableStoreFragmentTest extends AppTestCase {
         waitFor("the two shops", () -> {
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
             View view = shown == null ? null : shown.getView();
-            grid[0] = view == null ? null : recycler(view);
+            grid[0] = view == null ? null : list(view);
             return grid[0] != null && grid[0].getAdapter().getItemCount() == 2 && grid[0].getChildCount() == 2;
         });
         return grid[0];
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static Intent tap(MainActivity main, RecyclerView grid, int position) {

@@ -86,12 +86,12 @@ public class RemoteInvoiceDataSource implements InvoiceDataSource {
                 .flatMap(new Function<InvoiceResponse, Publisher<List<Invoice>>>() {
                     @Override
                     public Publisher<List<Invoice>> apply(InvoiceResponse invoiceResponse) throws Exception {
-                        // When hasOffers is false, an empty list is emitted, so the load still
-                        // ends with a success (which stops the screen's spinner).
+                        // When hasOffers is false, the stream completes without emitting.
+                        // Subscribers then see onComplete and no list at all, not an empty list.
                         if (invoiceResponse.hasOffers()) {
                             return Flowable.fromIterable(invoiceResponse.getInvoices()).toList().toFlowable();
                         } else {
-                            return Flowable.<Invoice>empty().toList().toFlowable();
+                            return Flowable.empty();
                         }
                     }
                 });
