@@ -1,7 +1,5 @@
 package com.pelvirex.data.model;
 
-import android.os.Parcel;
-
 import java.util.List;
 
 /**
@@ -17,33 +15,6 @@ public class Category extends BaseParcel {
 
     public Category() {
     }
-
-    protected Category(Parcel in) {
-        id = in.readInt();
-        title = in.readString();
-        icon = in.readString();
-        children = in.createTypedArrayList(Children.CREATOR);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(title);
-        dest.writeString(icon);
-        dest.writeTypedList(children);
-    }
-
-    public static final Creator<Category> CREATOR = new Creator<Category>() {
-        @Override
-        public Category createFromParcel(Parcel in) {
-            return new Category(in);
-        }
-
-        @Override
-        public Category[] newArray(int size) {
-            return new Category[size];
-        }
-    };
 
     public int getId() {
         return id;

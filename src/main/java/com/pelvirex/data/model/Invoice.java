@@ -1,7 +1,5 @@
 package com.pelvirex.data.model;
 
-import android.os.Parcel;
-
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -22,37 +20,6 @@ public class Invoice extends BaseParcel {
 
     public Invoice() {
     }
-
-    protected Invoice(Parcel in) {
-        id = in.readInt();
-        netPrice = in.readString();
-        discount = in.readString();
-        discountPrice = in.readString();
-        status = in.readInt();
-        createdAt = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(netPrice);
-        dest.writeString(discount);
-        dest.writeString(discountPrice);
-        dest.writeInt(status);
-        dest.writeString(createdAt);
-    }
-
-    public static final Creator<Invoice> CREATOR = new Creator<Invoice>() {
-        @Override
-        public Invoice createFromParcel(Parcel in) {
-            return new Invoice(in);
-        }
-
-        @Override
-        public Invoice[] newArray(int size) {
-            return new Invoice[size];
-        }
-    };
 
     public int getId() {
         return id;

@@ -1,6 +1,7 @@
 package com.pelvirex.data.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +14,7 @@ import java.util.List;
  *
  * Equality is identity. Every field the detail screen reads goes into the parcel.
  */
-public class Offer extends BaseParcel {
+public class Offer extends BaseParcel implements Parcelable {
 
     private int id;
     private String title;
@@ -90,6 +91,11 @@ public class Offer extends BaseParcel {
         dest.writeTypedList(images);
         dest.writeTypedList(branches);
         dest.writeParcelable(detail, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public static final Creator<Offer> CREATOR = new Creator<Offer>() {

@@ -1,6 +1,7 @@
 package com.pelvirex.data.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * An item of offer-of-the-hour/: {"id", "updated_at", "detail": {offer}}. Its id is the item's
  * own, not the id of the offer in detail.
  */
-public class OfferOfTheHour extends BaseParcel {
+public class OfferOfTheHour extends BaseParcel implements Parcelable {
 
     private int id;
     @SerializedName("updated_at")
@@ -29,6 +30,11 @@ public class OfferOfTheHour extends BaseParcel {
         dest.writeInt(id);
         dest.writeString(updatedAt);
         dest.writeParcelable(detail, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public static final Creator<OfferOfTheHour> CREATOR = new Creator<OfferOfTheHour>() {

@@ -1,7 +1,5 @@
 package com.pelvirex.data.model;
 
-import android.os.Parcel;
-
 /**
  * A shop: {"id", "name", "logo"}, the elements of shop/.
  */
@@ -13,31 +11,6 @@ public class Store extends BaseParcel {
 
     public Store() {
     }
-
-    protected Store(Parcel in) {
-        id = in.readInt();
-        name = in.readString();
-        logo = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(name);
-        dest.writeString(logo);
-    }
-
-    public static final Creator<Store> CREATOR = new Creator<Store>() {
-        @Override
-        public Store createFromParcel(Parcel in) {
-            return new Store(in);
-        }
-
-        @Override
-        public Store[] newArray(int size) {
-            return new Store[size];
-        }
-    };
 
     public int getId() {
         return id;
