@@ -41,7 +41,7 @@ public final class DateUtils {
      * NullPointerException. Returns null if parsing fails.
      */
     public static Date getFormattedDate(String updated_at) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String year = updated_at.substring(0, 10);
         String time = updated_at.substring(11, 19);
         String c = year + " " + time;
@@ -59,7 +59,7 @@ public final class DateUtils {
      * precision as getFormattedDate.
      */
     public static Date getCurrentDate() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         Date currentDate = null;
         try {

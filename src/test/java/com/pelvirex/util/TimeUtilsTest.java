@@ -33,9 +33,9 @@ public class TimeUtilsTest {
 
     @Test
     public void dateRulesReadTheApiTimestamps() {
-        Date start = DateUtils.getFormattedDate("2026-12-01T10:30:00.123456Z");
-        Date end = DateUtils.getFormattedDate("2026-12-03T09:30:00Z");
-        // 1 day 23 hours truncates to 1 day; the other way round is negative.
+        Date start = DateUtils.getFormattedDate("2026-12-01T12:30:00.123456Z");
+        Date end = DateUtils.getFormattedDate("2026-12-03T11:30:00Z");
+        // 1 day 23 hours (noon read in 24-hour form) truncates to 1 day; the other way round is negative.
         assertEquals(1, DateUtils.printDifference(start, end));
         assertEquals(-1, DateUtils.printDifference(end, start));
         assertEquals(0, DateUtils.printDifference(null, end));

@@ -145,8 +145,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // The sections are cleared before every resume, so returning to the screen reloads them
         // rather than adding them again.
-        if (mAdapter != null)
+        if (mAdapter != null) {
             mAdapter.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         // Offline, nothing is requested, and the list stays empty after the clear above.
         if (NetUtil.isNetworkConnected(getActivity())) {
             getSliderImage();

@@ -69,9 +69,6 @@ public final class NearbyFragment extends Fragment implements
         viewModel.getOutput().observe(this, this);
         binding.swipeRefresh.setOnRefreshListener(this);
         ((SearchView) binding.getRoot().findViewById(R.id.search_view)).setOnQueryTextListener(this);
-        // The answer comes back to onRequestPermissionsResult, which loads the offers.
-        if (!hasLocationPermission())
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         binding.setItems(new ObservableArrayList<>());
         adapter = new OfferAdapter((FlexibleAdapter.OnItemClickListener) (view, position) -> {
             if (position != RecyclerView.NO_POSITION) {
@@ -92,7 +89,22 @@ public final class NearbyFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        loadNearbyOffers();
+        // The tab pager resumes this page beside the shown one, so only a shown page loads.
+        if (getUserVisibleHint())
+            loadNearbyOffers();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The permission is asked for once the page is shown; the answer comes back to
+        // onRequestPermissionsResult, which loads the offers.
+        if (isVisibleToUser && isResumed()) {
+            if (!hasLocationPermission())
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            else
+                loadNearbyOffers();
+        }
     }
 
     @Override

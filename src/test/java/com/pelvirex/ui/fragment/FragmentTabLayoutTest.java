@@ -1,15 +1,17 @@
 package com.pelvirex.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,13 +30,23 @@ public class FragmentTabLayoutTest extends AppTestCase {
 
     @Test
     public void fourPagesNearbyAroundTheLastLocationAndTheStoreGridOpensMakeMyDiscount() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(4, FragmentTabLayout.viewPager.getAdapter().getCount());
+        // On All offers the pager builds Nearby beside it, unseen: it asks for nothing and says nothing.
+        FragmentTabLayout.viewPager.setCurrentItem(1);
+        waitFor("the unseen nearby page", () -> page(activity, NearbyFragment.class) != null);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // Shown, it asks, and once allowed it lists the offers around the last known location.
+        FragmentTabLayout.viewPager.setCurrentItem(2);
+        waitFor("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.application.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(23.78, 90.41));
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(4, FragmentTabLayout.viewPager.getAdapter().getCount());
-        FragmentTabLayout.viewPager.setCurrentItem(2);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor("the nearby page", () -> page(activity, NearbyFragment.class) != null);
         View nearby = page(activity, NearbyFragment.class).getView();
         RecyclerView nearbyList = list(nearby);
@@ -55,9 +67,9 @@ public class FragmentTabLayoutTest extends AppTestCase {
         FragmentTabLayout.viewPager.setCurrentItem(3);
         waitFor("the store page", () -> page(activity, MakeMyDiscountFragment.class) != null);
         List<Class<?>> pages = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments())
-            pages.add(f.getClass());
-        assertTrue(pages.toString(), pages.containsAll(List.of(HomeFragment.class, AllOfferFragment.class, NearbyFragment.class, MakeMyDiscountFragment.class)));
+        for (int i = 0; i < 4; i++)
+            pages.add(((FragmentPagerAdapter) FragmentTabLayout.viewPager.getAdapter()).getItem(i).getClass());
+        assertEquals(List.of(HomeFragment.class, AllOfferFragment.class, NearbyFragment.class, MakeMyDiscountFragment.class), pages);
         RecyclerView stores = list(page(activity, MakeMyDiscountFragment.class).getView());
         waitFor("the store grid", () -> stores.getAdapter().getItemCount() == 2 && stores.getChildCount() == 2);
         stores.getChildAt(1).performClick();

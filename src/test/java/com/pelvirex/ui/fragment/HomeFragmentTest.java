@@ -75,5 +75,8 @@ public class HomeFragmentTest extends AppTestCase {
         controller.pause().resume();
         waitFor("the offline toast", () -> activity.getString(R.string.offline_msg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, adapter.getItemCount());
+        // The old rows leave the screen too, so scrolling finds no stale position.
+        waitFor("the rows gone", () -> sections.getChildCount() == 0);
+        sections.scrollBy(0, 200);
     }
 }
