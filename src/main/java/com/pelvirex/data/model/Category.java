@@ -13,9 +13,6 @@ public class Category extends BaseParcel {
     private String icon;
     private List<Children> children;
 
-    public Category() {
-    }
-
     public int getId() {
         return id;
     }

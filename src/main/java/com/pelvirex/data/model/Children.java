@@ -9,9 +9,6 @@ public class Children {
     private int id;
     private String title;
 
-    public Children() {
-    }
-
     public int getId() {
         return id;
     }

@@ -18,9 +18,6 @@ public class Invoice extends BaseParcel {
     @SerializedName("created_at")
     private String createdAt;
 
-    public Invoice() {
-    }
-
     public int getId() {
         return id;
     }

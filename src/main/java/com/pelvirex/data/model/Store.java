@@ -9,9 +9,6 @@ public class Store extends BaseParcel {
     private String name;
     private String logo;
 
-    public Store() {
-    }
-
     public int getId() {
         return id;
     }
