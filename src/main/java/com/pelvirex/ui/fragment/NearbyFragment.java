@@ -69,6 +69,10 @@ public final class NearbyFragment extends Fragment implements
         viewModel.getOutput().observe(this, this);
         binding.swipeRefresh.setOnRefreshListener(this);
         ((SearchView) binding.getRoot().findViewById(R.id.search_view)).setOnQueryTextListener(this);
+        // A page that is already the shown one when it is created asks here; a neighbour asks in
+        // setUserVisibleHint once it is shown.
+        if (getUserVisibleHint() && !hasLocationPermission())
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         binding.setItems(new ObservableArrayList<>());
         adapter = new OfferAdapter((FlexibleAdapter.OnItemClickListener) (view, position) -> {
             if (position != RecyclerView.NO_POSITION) {
