@@ -25,6 +25,8 @@ import com.pelvirex.ui.model.BaseItem;
 import com.pelvirex.util.Constant;
 import com.pelvirex.util.SharedPref;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app under Robolectric against the API stand-in, started once for the whole run with
@@ -94,6 +97,19 @@ public abstract class AppTestCase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Pulls while the load that a resume starts still waits for the io scheduler; then the loads run. */
+    protected static void resumeAndPull(ActivityController<?> controller, SwipeRefreshLayout swipe) throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            controller.pause().resume();
+            refresh(swipe);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        held.forEach(task -> new Thread(task).start());
     }
 
     /** The titles of the offers an offer list holds, in order. */

@@ -60,10 +60,10 @@ public class CategoriesViewModel extends BaseViewModel<Response<List<CategoryIte
         // arrive.
         getResponseMapper().loading(getInput(), true);
         Disposable disposable = getRxMapper().backToMain(getFeaturedCategory())
-                .onErrorReturn(error -> {
+                .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
-                    return null;
+                    return Flowable.empty();
                 })
                 .subscribe(data -> {
                     Timber.v("Success %d",data.size());
@@ -80,10 +80,10 @@ public class CategoriesViewModel extends BaseViewModel<Response<List<CategoryIte
     public Disposable loadCategories() {
         getResponseMapper().loading(getInput(), true);
         Disposable disposable = getRxMapper().backToMain(getCategory())
-                .onErrorReturn(error -> {
+                .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
-                    return null;
+                    return Flowable.empty();
                 })
                 .subscribe(data -> {
                     Timber.v("Success %d",data.size());

@@ -55,10 +55,10 @@ public class ExpireOfferViewModel extends BaseViewModel<Response<List<StoreOffer
     public Disposable loadOfferExpireSoon(int offset, int search, @NonNull String sort) {
         getResponseMapper().loading(getInput(), true);
         Disposable disposable = getRxMapper().backToMain(getOfferExpireSoonItems(offset, search, sort))
-                .onErrorReturn(error -> {
+                .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
-                    return null;
+                    return Flowable.empty();
                 })
                 .subscribe(data -> {
                     Timber.v("Success %d",data.size());

@@ -54,10 +54,10 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
     public Disposable loadInStoreOffers(int offset, int search, @NonNull String sort) {
         getResponseMapper().loading(getInput(), true);
         Disposable disposable = getRxMapper().backToMain(getInStoreOfferItems(offset, search, sort))
-                .onErrorReturn(error -> {
+                .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
-                    return null;
+                    return Flowable.empty();
                 })
                 .subscribe(data -> {
                     Timber.v("Success %d",data.size());
@@ -84,10 +84,10 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
     public Disposable loadInStoreAllOffers(int offset, int search, @NonNull String sort) {
         getResponseMapper().loading(getInput(), true);
         Disposable disposable = getRxMapper().backToMain(getInStoreAllOfferItems(offset, search, sort))
-                .onErrorReturn(error -> {
+                .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
-                    return null;
+                    return Flowable.empty();
                 })
                 .subscribe(data -> {
                     Timber.v("Success %d",data.size());

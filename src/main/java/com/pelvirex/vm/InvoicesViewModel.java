@@ -59,10 +59,10 @@ public class InvoicesViewModel extends BaseViewModel<Response<List<InvoiceItem>>
         getResponseMapper().loading(getInput(), true);
         // Loading is set first, so it precedes any success or failure.
         Disposable disposable = getRxMapper().backToMain(getInvoices())
-                .onErrorReturn(error -> {
+                .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
-                    return null;
+                    return Flowable.empty();
                 })
                 .subscribe(data -> {
                     Timber.v("Success %d",data.size());

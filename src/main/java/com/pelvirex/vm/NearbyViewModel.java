@@ -64,10 +64,10 @@ public class NearbyViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
         // Flagged before subscribing, so loading precedes any result.
         getResponseMapper().loading(getInput(), true);
         Disposable disposable = getRxMapper().backToMain(getNearbyOfferItems(lat, lng, distance, context))
-                .onErrorReturn(error -> {
+                .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
-                    return null;
+                    return Flowable.empty();
                 })
                 .subscribe(data -> {
                     Timber.v("Success %d",data.size());

@@ -60,10 +60,10 @@ public class OffersOfTheHourViewModel extends BaseViewModel<Response<List<OfferO
         // Loading is flagged first, so it always precedes success or failure.
         getResponseMapper().loading(getInput(), true);
         Disposable disposable = getRxMapper().backToMain(getOfferOfTheHour())
-                .onErrorReturn(error -> {
+                .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
-                    return null;
+                    return Flowable.empty();
                 })
                 .subscribe(data -> {
                     Timber.v("Success %d",data.size());

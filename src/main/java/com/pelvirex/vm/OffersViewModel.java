@@ -65,10 +65,10 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     public Disposable loadLatestOffers(int page, int size, @NonNull String sort, Context context) {
         getResponseMapper().loading(getInput(),true);
         final Flowable<List<OfferItem>> offers = getLatestOfferItems(page, size, sort, context);
-        Disposable disposable = getRxMapper().backToMain(offers).onErrorReturn(err -> {
+        Disposable disposable = getRxMapper().backToMain(offers).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
-            return null;
+            return Flowable.empty();
         }).subscribe(
                 online -> {
                     Timber.v("Success %d", online.size());
@@ -88,10 +88,10 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     public Disposable loadAllOffer (Context context){
         getResponseMapper().loading(getInput(),true);
         final Flowable<List<OfferItem>> allOffer = getAllOffer(context);
-        Disposable disposable = getRxMapper().backToMain(allOffer).onErrorReturn(err -> {
+        Disposable disposable = getRxMapper().backToMain(allOffer).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
-            return null;
+            return Flowable.empty();
         }).subscribe(
                 offline -> {
                     Timber.v("Success %d", offline.size());
@@ -112,10 +112,10 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     public Disposable loadOfferExpireSoon (int page, int size, @NonNull String sort,Context context){
         getResponseMapper().loading(getInput(),true);
         final Flowable<List<OfferItem>> offerExpireSoon = getOfferExpireSoon(page, size, sort, context);
-        Disposable disposable = getRxMapper().backToMain(offerExpireSoon).onErrorReturn(err -> {
+        Disposable disposable = getRxMapper().backToMain(offerExpireSoon).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
-            return null;
+            return Flowable.empty();
         }).subscribe(
                 offlineExpire -> {
                     Timber.v("Success %d", offlineExpire.size());

@@ -56,10 +56,10 @@ public class OnlineOfferViewModel extends BaseViewModel<Response<List<StoreOffer
     public Disposable loadOnlineOffers(int page, int size, @NonNull String sort) {
         getResponseMapper().loading(getInput(), true);
         final Flowable<List<StoreOfferItem>> offers = getOnlineOfferItems(page, size, sort);
-        Disposable disposable = getRxMapper().backToMain(offers).onErrorReturn(err -> {
+        Disposable disposable = getRxMapper().backToMain(offers).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
-            return null;
+            return Flowable.empty();
         }).subscribe(
                 online -> {
                     Timber.v("Success %d", online.size());

@@ -57,10 +57,10 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
     public Disposable loadPopularOffers(int page, int size, @NonNull String sort) {
         getResponseMapper().loading(getInput(),true);
         final Flowable<List<StoreOfferItem>> offers = getPopularOfferItems(page, size, sort);
-        Disposable disposable = getRxMapper().backToMain(offers).onErrorReturn(err -> {
+        Disposable disposable = getRxMapper().backToMain(offers).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
-            return null;
+            return Flowable.empty();
         }).subscribe(
                 online -> {
                     Timber.v("Success %d", online.size());
@@ -95,10 +95,10 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
     public Disposable loadAllPopularOffers(int page, int size, @NonNull String sort) {
         getResponseMapper().loading(getInput(),true);
         final Flowable<List<StoreOfferItem>> offers = getAllPopularOfferItems(page, size, sort);
-        Disposable disposable = getRxMapper().backToMain(offers).onErrorReturn(err -> {
+        Disposable disposable = getRxMapper().backToMain(offers).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
-            return null;
+            return Flowable.empty();
         }).subscribe(
                 online -> {
                     Timber.v("Success %d", online.size());

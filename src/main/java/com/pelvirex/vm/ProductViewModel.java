@@ -61,10 +61,10 @@ public class ProductViewModel extends BaseViewModel<Response<List<ProductItem>>,
     public Disposable loadProducts(int page){
         getResponseMapper().loading(getInput(),true);
         final Flowable<List<ProductItem>> productDiscount = getProducts(page);
-        Disposable disposable = getRxMapper().backToMain(productDiscount).onErrorReturn(err -> {
+        Disposable disposable = getRxMapper().backToMain(productDiscount).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
-            return null;
+            return Flowable.empty();
         }).subscribe(
                 productD -> {
                     Timber.v("Success %d", productD.size());

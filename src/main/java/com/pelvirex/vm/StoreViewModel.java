@@ -63,10 +63,10 @@ public class StoreViewModel extends BaseViewModel<Response<List<StoreItem>>, UiT
     public Disposable loadAllStore() {
         getResponseMapper().loading(getInput(),true);
         final Flowable<List<StoreItem>> allstore = getAllOffer();
-        Disposable disposable = getRxMapper().backToMain(allstore).onErrorReturn(err -> {
+        Disposable disposable = getRxMapper().backToMain(allstore).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
-            return null;
+            return Flowable.empty();
         }).subscribe(
                 store -> {
                     Timber.v("Success %d", store.size());

@@ -12,12 +12,14 @@ import com.pelvirex.data.model.OfferOfTheHour;
 import com.pelvirex.data.model.Product;
 import com.pelvirex.data.model.Response;
 import com.pelvirex.ui.model.BaseItem;
+import com.pelvirex.ui.model.OfferItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import retrofit2.HttpException;
 
 /** The view-model loads no screen calls: each reports Progress(true), Success with the mapped rows, Progress(false). */
 public class ViewModelLoadsTest extends AppTestCase {
@@ -44,6 +46,19 @@ public class ViewModelLoadsTest extends AppTestCase {
         InStoreOfferViewModel inStore = new InStoreOfferViewModel(app);
         check(inStore, () -> inStore.loadInStoreOffers(-1, 0, "offline"), R.layout.item_all_offer, ViewModelLoadsTest::offer,
                 "Bread deal", "Cake festival");
+    }
+
+    @Test
+    public void aFailedLoadIsReportedOnceWithItsOwnError() {
+        NearbyViewModel nearby = new NearbyViewModel(RuntimeEnvironment.getApplication());
+        List<Response<List<OfferItem>>> seen = new ArrayList<>();
+        nearby.getOutput().observeForever(seen::add);
+        // The stand-in answers a location that is no "lat,lng" with a 400.
+        nearby.loadNearbyOffer("north", "east", 5, RuntimeEnvironment.getApplication());
+        waitFor("the failed load", () -> seen.size() >= 3);
+        assertEquals(3, seen.size());
+        assertEquals(400, ((HttpException) ((Response.Failure<?>) seen.get(1)).getError()).code());
+        assertFalse(((Response.Progress<?>) seen.get(2)).getLoading());
     }
 
     private static String offer(Object item) {

@@ -87,10 +87,10 @@ public class InStoreOfferActivity extends AppCompatActivity implements Observer<
 
     @Override
     public void onRefresh() {
+        // An active load is cancelled first; a new one always starts and is kept like onResume's.
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
-        else
-            viewModel.loadInStoreAllOffers(-1,0,"offline");
+        disposable = viewModel.loadInStoreAllOffers(-1,0,"offline");
 
     }
 
@@ -157,6 +157,7 @@ public class InStoreOfferActivity extends AppCompatActivity implements Observer<
     }
 
     private void processSuccess(List<StoreOfferItem> response) {
+        showFailedView(false, "");
         // A null or empty result leaves the previous list on screen.
         if (response != null && !response.isEmpty()) {
             updateUi(response);

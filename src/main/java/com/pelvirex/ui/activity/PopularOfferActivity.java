@@ -93,12 +93,10 @@ public class PopularOfferActivity extends AppCompatActivity implements Observer<
 
     @Override
     public void onRefresh() {
-        // A pull during an active load only cancels that load. A pull while idle starts a new load
-        // whose disposable is not kept.
+        // A pull cancels an active load, then always starts a new one, kept like onResume's.
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
-        else
-            viewModel.loadAllPopularOffers(-1, 0, "top");
+        disposable = viewModel.loadAllPopularOffers(-1, 0, "top");
     }
 
     private void initView() {
@@ -168,6 +166,7 @@ public class PopularOfferActivity extends AppCompatActivity implements Observer<
     }
 
     private void processSuccess(List<StoreOfferItem> inStoreItems) {
+        showFailedView(false, "");
         // A null or empty success keeps the items already shown.
         if (inStoreItems != null && !inStoreItems.isEmpty()) {
             updateUi(inStoreItems);

@@ -15,13 +15,15 @@ import java.io.IOException;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 11, In-store offers, opened as HomeFragment's "view all" opens it (no extras). */
 public class InStoreOfferActivityTest extends AppTestCase {
 
     @Test
     public void listsEveryInStoreOfferAndRetriesAfterAFailure() throws Exception {
-        InStoreOfferActivity activity = Robolectric.buildActivity(InStoreOfferActivity.class).setup().get();
+        ActivityController<InStoreOfferActivity> controller = Robolectric.buildActivity(InStoreOfferActivity.class).setup();
+        InStoreOfferActivity activity = controller.get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLyt);
         RecyclerView list = list(refresh);
         waitFor("the in-store offers", () -> list.getAdapter().getItemCount() > 0);
@@ -32,10 +34,20 @@ public class InStoreOfferActivityTest extends AppTestCase {
         refresh(refresh);
         assertTrue(refresh.isRefreshing());
         waitFor("the refreshed list", () -> !refresh.isRefreshing());
+        // So does a pull while a load runs: the spinner stops.
+        resumeAndPull(controller, refresh);
+        assertTrue(refresh.isRefreshing());
+        waitFor("the list loaded again", () -> !refresh.isRefreshing());
 
-        // A failed load (offline) shows the failure view; retry hides it and loads again.
-        ViewModelProviders.of(activity).get(InStoreOfferViewModel.class).getInput()
-                .onNext(new Response.Failure<>(new IOException("offline")));
+        // A failed load (offline) shows the failure view; a pull that succeeds shows the list again.
+        InStoreOfferViewModel model = ViewModelProviders.of(activity).get(InStoreOfferViewModel.class);
+        model.getInput().onNext(new Response.Failure<>(new IOException("offline")));
+        waitFor("the failure view", () -> list.getVisibility() == View.GONE);
+        refresh(refresh);
+        waitFor("the list after a pull", () -> list.getVisibility() == View.VISIBLE);
+
+        // So does retry, tapped on the failure view.
+        model.getInput().onNext(new Response.Failure<>(new IOException("offline")));
         waitFor("the failure view", () -> list.getVisibility() == View.GONE);
         assertTrue(texts(activity.findViewById(R.id.failed_retry).getRootView())
                 .contains(activity.getString(R.string.offline_msg)));
