@@ -19,6 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelvirex.data.model.ItemSubmitBill;
 import com.pelvirex.data.model.Offer;
 import com.pelvirex.data.model.SubmitBill;
+import com.pelvirex.misc.Constants;
 import com.pelvirex.network.ApiClient;
 import com.pelvirex.network.ApiInterface;
 import com.pelvirex.ui.model.BaseItem;
@@ -29,14 +30,18 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Runs the app under Robolectric against the API stand-in, started once for the whole run with
@@ -58,6 +63,25 @@ public abstract class AppTestCase {
     @After
     public void shutDownFresco() {
         Fresco.shutDown();
+    }
+
+    @After
+    public void serverUp() throws Exception {
+        serverDown(false);
+    }
+
+    /** While down, every new call made through ApiClient fails as it does when the server is unreachable. */
+    protected static void serverDown(boolean down) throws Exception {
+        Retrofit failing = !down ? null : new Retrofit.Builder().baseUrl(Constants.INSTANCE.getApiUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    throw new ConnectException("Failed to connect to the server");
+                }).build())
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        for (String name : new String[]{"client", "retrofit"}) {
+            Field field = ApiClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, failing);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -93,8 +93,14 @@ public class GetMyDiscountActivity extends AppCompatActivity implements View.OnC
                     if (!TextUtils.isEmpty(String.valueOf(shopId))){
                         ItemGetDiscount itemGetDiscount = new ItemGetDiscount();
                         itemGetDiscount.setDiscountCode(code);
-                        itemGetDiscount.setBillAmount(Integer.valueOf(billAmount));
-                        itemGetDiscount.setBillNumber(Integer.valueOf(billNumber));
+                        // Both go out as whole numbers; one that is no int asks for the fields again.
+                        try {
+                            itemGetDiscount.setBillAmount(Integer.valueOf(billAmount));
+                            itemGetDiscount.setBillNumber(Integer.valueOf(billNumber));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(this, "Enter The Bill Number And Amount As Whole Numbers", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         itemGetDiscount.setStore(shopId);
                         // The request is sent only while a network connection exists; offline,
                         // only a toast appears.
@@ -148,7 +154,7 @@ public class GetMyDiscountActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(@NonNull Call<BillAmountResponse> call, @NonNull Throwable t) {
-
+                Toast.makeText(GetMyDiscountActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 

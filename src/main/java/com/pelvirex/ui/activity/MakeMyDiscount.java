@@ -192,9 +192,9 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
         totalPrice = totalPrice + price;
 
         double netPrice = totalPrice - discountPrice;
-        // The cast truncates while the other two labels round with %.0f. A net of 179.6 shows as
-        // 179.
-        int netPriceInt = (int) netPrice;
+        // Rounded like the other two labels (%.0f), so a sum just under a whole amount shows that
+        // amount. A net of 179.6 shows as 180.
+        int netPriceInt = (int) Math.round(netPrice);
 
         binding.tvTotalAmount.setText("Total Price : " + String.format("%.0f", totalPrice) + " BDT");
         binding.tvNeedToPay.setText("Need to Pay : " + String.valueOf(netPriceInt) + " BDT");
@@ -301,7 +301,7 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(@NonNull Call<ItemSubmitBillReasponse> call, @NonNull Throwable t) {
-
+                        Toast.makeText(MakeMyDiscount.this, t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }

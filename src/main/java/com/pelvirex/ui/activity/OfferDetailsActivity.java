@@ -136,8 +136,11 @@ public class OfferDetailsActivity extends AppCompatActivity {
             if (offer != null) {
 
 
-                final List<String> imageUrls = getImageUrls(offer);
-                setupSlider(imageUrls);
+                // As for an offer of the hour, the slider gets an adapter only when the image list exists.
+                if (offer.getImages() != null) {
+                    final List<String> imageUrls = getImageUrls(offer);
+                    setupSlider(imageUrls);
+                }
                 // When the offer has a link, WebDetailActivity is started with it under
                 // "WEB_LINK". onCreate still goes on to fill this screen, which stays below the
                 // web page in the back stack.

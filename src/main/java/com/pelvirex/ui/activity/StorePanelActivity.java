@@ -73,10 +73,12 @@ public class StorePanelActivity extends AppCompatActivity {
                     // Each response installs a new adapter rather than updating the existing one.
                     getRecyclerView().setAdapter(new StorePanelAdapter(StorePanelActivity.this, model.getResults()));
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     try {
-                        // A toast appears only when the error body fails to parse. A parseable
-                        // error body shows nothing.
+                        // The error body's "detail" is shown; a body that fails to parse shows the
+                        // exception message instead.
                         JSONObject error = new JSONObject(response.errorBody().string());
+                        Toast.makeText(StorePanelActivity.this, error.getString("detail"), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         Toast.makeText(StorePanelActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
@@ -85,7 +87,8 @@ public class StorePanelActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<StorePanelResponse> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(StorePanelActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

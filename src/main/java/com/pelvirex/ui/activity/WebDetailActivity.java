@@ -94,19 +94,18 @@ public class WebDetailActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Every URL is loaded here explicitly. Returning true for web URLs tells the WebView
-            // not to load them a second time.
-            view.loadUrl(url);
-
+            // Web URLs are loaded here explicitly. Returning true tells the WebView not to load a
+            // URL itself, so none is loaded twice and no other scheme is loaded at all.
             // startsWith("http") already matches "https" URLs.
             if (url.startsWith("http") || url.startsWith("https")) {
+                view.loadUrl(url);
                 return true;
             }
 
             // Non-web schemes: stop and return to the previous page
             mWebView.stopLoading();
             mWebView.goBack();
-            return false;
+            return true;
         }
 
         @Override

@@ -30,6 +30,9 @@ public class GetMyDiscountActivityTest extends AppTestCase {
         assertEquals("Enter The Bill Number", ShadowToast.getTextOfLatestToast());
         send(activity, "SAVE10", BILL_NUMBER, "");
         assertEquals("Enter The Bill Amount", ShadowToast.getTextOfLatestToast());
+        // An amount too large for a whole number asks again and sends nothing.
+        send(activity, "SAVE10", BILL_NUMBER, "99999999999");
+        assertEquals("Enter The Bill Number And Amount As Whole Numbers", ShadowToast.getTextOfLatestToast());
 
         // Not signed in: 401 opens the sign-in screen.
         send(activity, "SAVE10", BILL_NUMBER, "1000");

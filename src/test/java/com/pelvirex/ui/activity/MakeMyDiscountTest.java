@@ -1,6 +1,7 @@
 package com.pelvirex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +65,15 @@ public class MakeMyDiscountTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("Please Login First", ShadowToast.getTextOfLatestToast());
 
-        // Signed in: the invoice is created (2 Bread = 100, 10 % off) and MainActivity opens.
+        // Signed in but the server unreachable: the failure is shown and nothing opens.
         signIn("sam", "sam123");
+        serverDown(true);
+        activity.findViewById(R.id.btnSubmitBill).performClick();
+        waitFor("the failure", () -> "Failed to connect to the server".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        serverDown(false);
+
+        // Reachable: the invoice is created (2 Bread = 100, 10 % off) and MainActivity opens.
         activity.findViewById(R.id.btnSubmitBill).performClick();
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
         assertTrue(invoices().contains(Arrays.asList("1", "100.00", "10.00", "90.00")));

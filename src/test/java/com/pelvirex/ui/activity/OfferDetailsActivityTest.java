@@ -50,6 +50,13 @@ public class OfferDetailsActivityTest extends AppTestCase {
         assertEquals("https://gadget.example/phones", web.getStringExtra("WEB_LINK"));
         assertEquals("Phone sale", text(linked, R.id.textView_offerName));
         assertEquals(linked.getString(R.string.details_address), text(linked, R.id.tv_branch_address));
+
+        // An offer with no image list at all opens with its details.
+        Intent noImages = detailsOf("Bread deal");
+        Offer bare = noImages.getParcelableExtra("offerDetails");
+        bare.setImages(null);
+        OfferDetailsActivity plain = Robolectric.buildActivity(OfferDetailsActivity.class, noImages.putExtra("offerDetails", bare)).setup().get();
+        assertEquals("Bread deal", text(plain, R.id.textView_offerName));
     }
 
     /** The intent a list sends for the offer, its extras parcelled as between two screens. */

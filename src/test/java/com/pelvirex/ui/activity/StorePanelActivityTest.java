@@ -51,14 +51,21 @@ public class StorePanelActivityTest extends AppTestCase {
     }
 
     @Test
-    public void customerGetsNoOrders() throws Exception {
+    public void customerGetsNoOrdersAndIsToldWhy() throws Exception {
         signIn("alice", "alice123");
         StorePanelActivity activity = Robolectric.buildActivity(StorePanelActivity.class).setup().get();
         OkHttpClient client = (OkHttpClient) ApiClient.getRetrofit().callFactory();
         waitFor("the refused call", () -> client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("You do not have permission to perform this action.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+
+        // Unreachable, the screen says so and stops its progress too.
+        serverDown(true);
+        ActivityController<StorePanelActivity> offline = Robolectric.buildActivity(StorePanelActivity.class).setup();
+        waitFor("the failure", () -> "Failed to connect to the server".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, offline.get().findViewById(R.id.progress).getVisibility());
     }
 
     /** The shown row with this net price, or null. */

@@ -36,6 +36,9 @@ public class WebDetailActivityTest extends AppTestCase {
         // A tapped web link opens in the same view.
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://gadget.example/cables"));
         assertEquals("https://gadget.example/cables", shadowOf(webView).getLastLoadedUrl());
+        // A phone link is neither loaded here nor left to the view.
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:5550100"));
+        assertEquals("https://gadget.example/cables", shadowOf(webView).getLastLoadedUrl());
 
         activity.findViewById(R.id.img_btn_back).performClick();
         assertTrue(activity.isFinishing());
