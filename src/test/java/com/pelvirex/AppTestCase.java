@@ -34,6 +34,7 @@ import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -65,22 +66,25 @@ public abstract class AppTestCase {
         Fresco.shutDown();
     }
 
+    /** Makes every new call through ApiClient fail as it does when the server is unreachable. */
+    protected static final Interceptor UNREACHABLE = chain -> {
+        throw new ConnectException("Failed to connect to the server");
+    };
+
     @After
-    public void serverUp() throws Exception {
-        serverDown(false);
+    public void stopIntercepting() throws Exception {
+        intercept(null);
     }
 
-    /** While down, every new call made through ApiClient fails as it does when the server is unreachable. */
-    protected static void serverDown(boolean down) throws Exception {
-        Retrofit failing = !down ? null : new Retrofit.Builder().baseUrl(Constants.INSTANCE.getApiUrl())
-                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
-                    throw new ConnectException("Failed to connect to the server");
-                }).build())
+    /** Every new call made through ApiClient first passes the interceptor; null restores the app's own clients. */
+    protected static void intercept(Interceptor interceptor) throws Exception {
+        Retrofit through = interceptor == null ? null : new Retrofit.Builder().baseUrl(Constants.INSTANCE.getApiUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(interceptor).build())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         for (String name : new String[]{"client", "retrofit"}) {
             Field field = ApiClient.class.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, failing);
+            field.set(null, through);
         }
     }
 

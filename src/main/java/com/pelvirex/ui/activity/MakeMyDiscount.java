@@ -315,6 +315,8 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
         apiService.getProductByShopId(shopId).enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(@NonNull Call<ProductResponse> call, @NonNull Response<ProductResponse> response) {
+                // The progress bar shows while the request is pending, until either callback.
+                binding.progress.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
                         // A null body leaves every view as it was.
@@ -347,9 +349,6 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
                 binding.view.setVisibility(View.GONE);
             }
         });
-        // Runs right after enqueue, before either callback, so the progress bar is gone while the
-        // request is still pending.
-        binding.progress.setVisibility(View.GONE);
     }
 
 

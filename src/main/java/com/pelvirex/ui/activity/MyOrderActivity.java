@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvirex.R;
 import com.pelvirex.data.model.Response;
@@ -132,9 +133,9 @@ public class MyOrderActivity extends AppCompatActivity implements Observer<Respo
 
     private void processFailure(Throwable error) {
         if (error instanceof IOException) {
-
+            Toast.makeText(this, getString(R.string.offline_msg), Toast.LENGTH_SHORT).show();
         } else {
-
+            Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

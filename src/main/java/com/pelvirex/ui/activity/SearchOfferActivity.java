@@ -73,6 +73,8 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
      * close it.
      */
     private int count = 0;
+    // The keyword call in flight, cancelled when a newer keystroke sends its own.
+    private Call<OfferResponse> keywordCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +197,7 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
         call.enqueue(new Callback<OfferResponse>() {
             @Override
             public void onResponse(@NonNull Call<OfferResponse> call, @NonNull Response<OfferResponse> response) {
-
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() == null)
                         return;
@@ -226,7 +228,7 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
         call.enqueue(new Callback<OfferResponse>() {
             @Override
             public void onResponse(@NonNull Call<OfferResponse> call, @NonNull Response<OfferResponse> response) {
-
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() == null)
                         return;
@@ -254,14 +256,16 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
     }
 
     /**
-     * Each keystroke enqueues a separate call. Whichever response arrives last is the one
-     * displayed, even if it belongs to an older query.
+     * Each keystroke enqueues a separate call and cancels the one before, so only the latest
+     * query's response is displayed.
      */
     private void getOfferByKeyword(String query) {
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
         Call<OfferResponse> call = apiService.getOfferByKeyword(query);
+        if (keywordCall != null) keywordCall.cancel();
+        keywordCall = call;
 
         call.enqueue(new Callback<OfferResponse>() {
             @Override
@@ -336,8 +340,8 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
     }
 
     /**
-     * Appends the fetched categories to offerCategory and hands that list to the category adapter.
-     * onClick clears offerCategory first, so repeated openings do not accumulate duplicates.
+     * Puts the fetched categories in offerCategory and hands that list to the category adapter.
+     * The list is cleared before it is filled, so repeated openings do not accumulate duplicates.
      */
     private void getCategories() {
 
@@ -347,10 +351,17 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
             @Override
             public void onResponse(@NonNull Call<List<Category>> call, @NonNull Response<List<Category>> response) {
 
+                // A list closed (an even click) before the answer came stays closed.
+                if (count % 2 == 0) {
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     if (response.body() == null)
                         return;
+                    // An earlier opening's answer may have filled the list already: replace it.
+                    offerCategory.clear();
 
                     // The list is made visible before it is filled, and again after.
                     recyclerOfferCategory.setVisibility(View.VISIBLE);
@@ -427,6 +438,8 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
         if (category != null) {
             clearView();
             recyclerOfferCategory.setVisibility(View.GONE);
+            // Closed as an even click closes it, so the next click opens the list again.
+            count++;
             // The button shows the chosen category's title in place of its own label.
             btnOfferCategory.setText(category.getTitle());
             getCategoryOffers(-1, 0, category.getId());
@@ -439,6 +452,7 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
         if (children != null) {
             clearView();
             recyclerOfferCategory.setVisibility(View.GONE);
+            count++;
             btnOfferCategory.setText(children.getTitle());
             // Child ids go to the same category endpoint as parent ids.
             getCategoryOffers(-1, 0, children.getId());

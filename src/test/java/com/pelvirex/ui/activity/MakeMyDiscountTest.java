@@ -67,11 +67,11 @@ public class MakeMyDiscountTest extends AppTestCase {
 
         // Signed in but the server unreachable: the failure is shown and nothing opens.
         signIn("sam", "sam123");
-        serverDown(true);
+        intercept(UNREACHABLE);
         activity.findViewById(R.id.btnSubmitBill).performClick();
         waitFor("the failure", () -> "Failed to connect to the server".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        serverDown(false);
+        intercept(null);
 
         // Reachable: the invoice is created (2 Bread = 100, 10 % off) and MainActivity opens.
         activity.findViewById(R.id.btnSubmitBill).performClick();

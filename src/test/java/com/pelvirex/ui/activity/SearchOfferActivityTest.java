@@ -1,5 +1,7 @@
 package com.pelvirex.ui.activity;
 
+import static com.google.common.util.concurrent.Uninterruptibles.sleepUninterruptibly;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,15 +25,24 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchOfferActivityTest extends AppTestCase {
 
     @Test
-    public void searchesByKeywordTypeAndCategoryAndOpensAResult() {
+    public void searchesByKeywordTypeAndCategoryAndOpensAResult() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_search);
         SearchOfferActivity search = Robolectric.buildActivity(SearchOfferActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView results = search.findViewById(R.id.recycler_view);
         assertEquals(2, ((GridLayoutManager) results.getLayoutManager()).getSpanCount());
 
+        // The answer to "Phone" comes late, after the one to "Bakery" typed next: the later word's results stay.
+        intercept(chain -> {
+            if ("phone".equals(chain.request().url().queryParameter("search"))) sleepUninterruptibly(500, MILLISECONDS);
+            return chain.proceed(chain.request());
+        });
+        ((EditText) search.findViewById(R.id.edt_search)).setText("Phone");
         ((EditText) search.findViewById(R.id.edt_search)).setText("Bakery");
         waitFor("keyword results", () -> shownTitles(results).equals(List.of("Bread deal", "Cake festival", "Croissant morning")));
+        sleepUninterruptibly(800, MILLISECONDS);
+        waitFor("no later change", () -> shownTitles(results).equals(List.of("Bread deal", "Cake festival", "Croissant morning")));
+        intercept(null);
 
         ((Spinner) search.findViewById(R.id.spinner_offer_type)).setSelection(3);
         waitFor("online offers", () -> shownTitles(results).equals(List.of("Phone sale", "Cable bundle", "Croissant morning")));
@@ -50,7 +61,6 @@ public class SearchOfferActivityTest extends AppTestCase {
         assertEquals("Croissant morning", ((Offer) details.getParcelableExtra("offerDetails")).getTitle());
 
         // A category without offers says so over an empty grid.
-        search.findViewById(R.id.btn_offer_category).performClick();
         search.findViewById(R.id.btn_offer_category).performClick();
         waitFor("featured categories again", () -> texts(picker).contains("Travel"));
         tap(picker, "Travel");

@@ -62,7 +62,7 @@ public class StorePanelActivityTest extends AppTestCase {
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
 
         // Unreachable, the screen says so and stops its progress too.
-        serverDown(true);
+        intercept(UNREACHABLE);
         ActivityController<StorePanelActivity> offline = Robolectric.buildActivity(StorePanelActivity.class).setup();
         waitFor("the failure", () -> "Failed to connect to the server".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, offline.get().findViewById(R.id.progress).getVisibility());
