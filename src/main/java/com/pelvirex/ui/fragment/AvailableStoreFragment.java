@@ -151,9 +151,9 @@ public class AvailableStoreFragment extends Fragment implements
 
     private void initView() {
         storeViewModel = ViewModelProviders.of(this).get(StoreViewModel.class);
-        // The fragment is the lifecycle owner, so results go through processCategoryResponse only
-        // while this fragment's lifecycle allows.
-        storeViewModel.getOutput().observe(this, this::processCategoryResponse);
+        // The view's lifecycle owns the observer, so it goes with the view and a view made again
+        // (paging away and back) observes once, not once more each time.
+        storeViewModel.getOutput().observe(getViewLifecycleOwner(), this::processCategoryResponse);
         binding.swipeRefresh.setOnRefreshListener(this);
     }
 

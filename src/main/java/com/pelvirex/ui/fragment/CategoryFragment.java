@@ -104,7 +104,7 @@ public class CategoryFragment extends Fragment implements
         // A load starts only when no subscription is active, so returning to the screen does not
         // stack requests.
         if (disposable == null || disposable.isDisposed())
-            categoriesViewModel.loadCategories();
+            disposable = categoriesViewModel.loadCategories();
     }
 
     @Override
@@ -123,13 +123,11 @@ public class CategoryFragment extends Fragment implements
 
     @Override
     public void onRefresh() {
-        // A pull during an active subscription cancels it rather than starting a second load. With
-        // nothing active, the pull starts a fresh load.
+        // A pull during an active subscription cancels it, then a fresh load always starts.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-        } else {
-            categoriesViewModel.loadCategories();
         }
+        disposable = categoriesViewModel.loadCategories();
     }
 
     private void initView() {

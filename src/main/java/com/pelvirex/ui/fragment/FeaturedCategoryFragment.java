@@ -102,7 +102,7 @@ public class FeaturedCategoryFragment extends Fragment implements
         // A load starts only when no subscription is active, so returning to the screen does not
         // stack requests.
         if (disposable == null || disposable.isDisposed())
-            categoriesViewModel.loadFeaturedCategories();
+            disposable = categoriesViewModel.loadFeaturedCategories();
     }
 
     @Override
@@ -121,13 +121,11 @@ public class FeaturedCategoryFragment extends Fragment implements
 
     @Override
     public void onRefresh() {
-        // A pull during an active subscription cancels it. With nothing active, the pull loads the
-        // featured list again.
+        // A pull during an active subscription cancels it, then a fresh load always starts.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-        } else {
-            categoriesViewModel.loadFeaturedCategories();
         }
+        disposable = categoriesViewModel.loadFeaturedCategories();
     }
 
     private void initView() {

@@ -271,7 +271,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(@NonNull Call<OfferResponse> call, @NonNull Throwable t) {
-
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -349,8 +350,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(@NonNull Call<OfferResponse> call, @NonNull Throwable t) {
 
-                // Only this request reports a failed call; the other failure callbacks are empty.
-                Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
+                // This request and the in-store, online and popular ones report a failed call, as
+                // each failure ends the section chain. A screen already left shows nothing.
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -401,7 +404,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(@NonNull Call<OfferResponse> call, @NonNull Throwable t) {
-
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -451,7 +455,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(@NonNull Call<OfferResponse> call, @NonNull Throwable t) {
-
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
             }
         });
     }

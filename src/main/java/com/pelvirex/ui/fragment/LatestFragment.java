@@ -72,7 +72,7 @@ public final class LatestFragment extends Fragment implements
         // Skips the load while a disposable is still live, so a resume does not start a second
         // request.
         if (disposable == null || disposable.isDisposed())
-            viewModel.loadLatestOffers(10, 0, "latest", getContext());
+            disposable = viewModel.loadLatestOffers(10, 0, "latest", getContext());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class LatestFragment extends Fragment implements
         // arrive before the view exists.
         if (isVisibleToUser && isResumed()) {
             if (disposable == null || disposable.isDisposed())
-                viewModel.loadLatestOffers(10, 0, "latest", getContext());
+                disposable = viewModel.loadLatestOffers(10, 0, "latest", getContext());
         } else {
             if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         }
@@ -99,7 +99,7 @@ public final class LatestFragment extends Fragment implements
     public void onRefresh() {
         // Any running work is disposed first, then the load always restarts.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        viewModel.loadLatestOffers(10, 0, "latest", getContext());
+        disposable = viewModel.loadLatestOffers(10, 0, "latest", getContext());
     }
 
     @Override

@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.pelvirex.AppTestCase;
 import com.pelvirex.R;
+import com.pelvirex.data.model.Response;
 import com.pelvirex.ui.activity.DecisionActivity;
 import com.pelvirex.ui.activity.GetMyDiscountActivity;
 import com.pelvirex.ui.activity.MainActivity;
 import com.pelvirex.ui.activity.MakeMyDiscount;
+import com.pelvirex.vm.StoreViewModel;
+import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 6, Stores: the store grids and the discount screens they lead to. */
 public class AvailableStoreFragmentTest extends AppTestCase {
@@ -42,6 +48,23 @@ public class AvailableStoreFragmentTest extends AppTestCase {
         assertOpens(MakeMyDiscount.class, 1, tap(main, grid(main), 0));
         show(main, new AvailableStoreFragment());
         assertOpens(GetMyDiscountActivity.class, 2, tap(main, grid(main), 1));
+    }
+
+    @Test
+    public void aPageShownAgainHandlesEachAnswerOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Make my discount, then Home (its view goes), then Make my discount again (a new view).
+        for (int page : new int[]{3, 0, 3}) {
+            FragmentTabLayout.viewPager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Fragment stores = null;
+        for (Fragment page : main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments())
+            if (page instanceof MakeMyDiscountFragment) stores = page;
+        ShadowToast.reset();
+        ViewModelProviders.of(stores).get(StoreViewModel.class).getInput().onNext(new Response.Failure<>(new IOException("offline")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     private static void show(MainActivity main, Fragment fragment) {

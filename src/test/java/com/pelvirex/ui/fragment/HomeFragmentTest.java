@@ -1,5 +1,7 @@
 package com.pelvirex.ui.fragment;
 
+import static com.google.common.util.concurrent.Uninterruptibles.sleepUninterruptibly;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -79,4 +82,31 @@ public class HomeFragmentTest extends AppTestCase {
         waitFor("the rows gone", () -> sections.getChildCount() == 0);
         sections.scrollBy(0, 200);
     }
+
+    @Test
+    public void aFailedSectionRequestSaysSoOnlyWhileTheScreenIsThere() throws Exception {
+        // The in-store request fails: the network message, and the chain ends after the deal of the hour.
+        intercept(chain -> {
+            if ("offline".equals(chain.request().url().queryParameter("query"))) return UNREACHABLE.intercept(chain);
+            return chain.proceed(chain.request());
+        });
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the network message", () -> NETWORK_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
+        Fragment home = controller.get().getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getFragments().get(0);
+        assertEquals(1, ((RecyclerView) home.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // The deal of the hour fails once the screen is gone: nothing is shown, nothing breaks.
+        intercept(chain -> {
+            sleepUninterruptibly(300, MILLISECONDS);
+            return UNREACHABLE.intercept(chain);
+        });
+        ShadowToast.reset();
+        controller.pause().resume().pause().stop().destroy();
+        sleepUninterruptibly(600, MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private static final String NETWORK_MESSAGE = "Something went wrong please check your network connection";
 }
