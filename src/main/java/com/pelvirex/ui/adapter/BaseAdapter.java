@@ -174,7 +174,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     public int getIndex(T newProduct, int productId) {
         int index = 0;
         for (T item : this.mItemList) {
-            if (item.equals(productId)) {
+            // Items are matched by the subclass's equality rule; an item is never equal to an int.
+            if (isEqual(item, newProduct)) {
                 return index;
             }
             index++;

@@ -60,7 +60,8 @@ public class DealOfTheHourAdapter extends RecyclerView.Adapter<DealOfTheHourAdap
         // looking up a position.
         horizontalViewHolder.cardView.setTag(offer);
 
-        // Offers without a detail get only the tag set in this method.
+        // Offers without a detail get the tag and an emptied card, so a recycled card shows
+        // nothing of an earlier offer.
         if (offer.getDetail() != null) {
 
             Glider.showWithPlaceholder(horizontalViewHolder.imageView, offer.getDetail().getShopLogoUrl());
@@ -99,6 +100,14 @@ public class DealOfTheHourAdapter extends RecyclerView.Adapter<DealOfTheHourAdap
                 String imgUrl = ((Image) offer.getDetail().getImages().get(0)).getImage();
                 Glider.showWithPlaceholder(horizontalViewHolder.imageView, imgUrl);
             }
+        } else {
+            Glider.showWithPlaceholder(horizontalViewHolder.imageView, null);
+            horizontalViewHolder.textOfferName.setText("");
+            horizontalViewHolder.textShopName.setText("");
+            horizontalViewHolder.textOfferPrice.setText("");
+            horizontalViewHolder.textOfferPriceTk.setVisibility(View.GONE);
+            horizontalViewHolder.textOfferSalePrice.setText("");
+            horizontalViewHolder.textOfferSalePriceTk.setVisibility(View.GONE);
         }
     }
 

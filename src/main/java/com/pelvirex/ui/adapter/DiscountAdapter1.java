@@ -29,9 +29,10 @@ public class DiscountAdapter1 extends RecyclerView.Adapter<DiscountAdapter1.MyVi
             return false;
         }
 
-        Product product = (Product) obj;
+        // Two adapters are equal when they list equal products.
+        DiscountAdapter1 other = (DiscountAdapter1) obj;
 
-        if (product.getId() == product.getId()) {
+        if (itemResponses.equals(other.itemResponses)) {
             return true;
         } else {
             return false;

@@ -86,8 +86,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
             horizontalViewHolder.textOfferSalePriceTk.setVisibility(View.GONE);
         }
 
-        // With a detail, its first image is used only if one exists. Without a detail, the offer's
-        // own image list needs at least one entry, or get(0) throws.
+        // The first image, of the detail or else of the offer itself, is used only if one exists.
         if (offer.getDetail() != null) {
 
             if (offer.getDetail().getImages().size() > 0) {
@@ -95,7 +94,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
 
                 Glider.showWithPlaceholder(horizontalViewHolder.imageView, imgUrl);
             }
-        } else {
+        } else if (offer.getImages().size() > 0) {
             Glider.showWithPlaceholder(horizontalViewHolder.imageView, ((Image) offer.getImages().get(0)).getImage());
         }
     }

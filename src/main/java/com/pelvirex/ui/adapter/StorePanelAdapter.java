@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvirex.R;
 import com.pelvirex.data.model.InvoiceStorePanel;
-import com.pelvirex.data.model.Product;
 import com.pelvirex.data.model.StoreItem;
 import com.pelvirex.network.ApiClient;
 import com.pelvirex.network.ApiInterface;
@@ -45,8 +45,9 @@ public class StorePanelAdapter extends RecyclerView.Adapter<StorePanelAdapter.My
     @Override
     public boolean equals(Object obj) {
         if (obj == null || getClass() != obj.getClass()) return false;
-        Product item = (Product) obj;
-        return item.getId() == item.getId();
+        // Two adapters are equal when they list equal invoices.
+        StorePanelAdapter other = (StorePanelAdapter) obj;
+        return itemResponses.equals(other.itemResponses);
     }
 
     @NonNull
@@ -224,8 +225,8 @@ public class StorePanelAdapter extends RecyclerView.Adapter<StorePanelAdapter.My
     }
 
     private void sendStatus(int id, StoreItem storeItem, Button btnPaid, Button btnCancel, TextView tvStatus, boolean paid) {
-        // The request is asynchronous; the callback later changes the views passed in, not the
-        // list item.
+        // The request is asynchronous; the callback changes the views passed in, then puts the
+        // returned invoice in the list, so a later bind of whatever row shows it reads its status.
         ApiClient.getRetrofit().create(ApiInterface.class).sendStatus(id,storeItem).enqueue(new Callback<InvoiceStorePanel>() {
             @Override
             public void onResponse(@NonNull Call<InvoiceStorePanel> call, @NonNull Response<InvoiceStorePanel> response) {
@@ -241,12 +242,16 @@ public class StorePanelAdapter extends RecyclerView.Adapter<StorePanelAdapter.My
                     } else {
                         tvStatus.setText("Order Cancelled");
                     }
+                    for (int i = 0; i < itemResponses.size(); i++)
+                        if (itemResponses.get(i).getId() == id) itemResponses.set(i, invoiceStorePanel);
+                    notifyDataSetChanged();
                 }
             }
 
 
             @Override
             public void onFailure(@NonNull Call<InvoiceStorePanel> call, @NonNull Throwable t) {
+                Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -88,9 +88,10 @@ public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalCatego
         // from the clicked view.
         holder.lytMainMain.setTag(category);
 
-        // A category with no children returns after setting its title and tag, and no nested
-        // adapter is created for it.
+        // A category with no children returns after setting its title and tag, with no nested
+        // adapter: one a recycled row held for another category is taken off.
         if (null == arrayList || arrayList.size() == 0) {
+            holder.rvHorizontal.setAdapter(null);
             return;
         }
 

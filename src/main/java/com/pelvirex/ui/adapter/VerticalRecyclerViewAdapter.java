@@ -67,9 +67,11 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<VerticalRe
         String title = offerType.getOfferType();
         List<Offer> arrayList = offerType.getArrayList();
 
-        // Rows with no offers return before title, tag or visibility are set, so they keep
-        // whatever the inflated or recycled view already shows.
+        // Rows with no offers hide their title row and drop a recycled row's offers, so they show
+        // nothing of another type.
         if (null == arrayList || arrayList.size() == 0) {
+            holder.lytMain.setVisibility(View.GONE);
+            holder.rvHorizontal.setAdapter(null);
             return;
         } else {
             holder.tvTitle.setText(title);

@@ -102,9 +102,10 @@ public class AllOfferItem extends BaseItem<Offer, AllOfferItem.ViewHolder> {
         // The text is always "N days ago", even when N is 0 or 1.
         holder.offerTime.setText(String.valueOf(dayDiff)+" days ago");
 
-        // The offer needs at least one image; an empty list throws here.
-        FrescoUtil.loadImage(holder.imageOfferProduct
-                , getItem().getImages().get(0).getImage(), 100, 120);
+        // Only the first image is loaded; with an empty list the image view is left as it is.
+        if (getItem().getImages().size() > 0)
+            FrescoUtil.loadImage(holder.imageOfferProduct
+                    , getItem().getImages().get(0).getImage(), 100, 120);
     }
 
     @Override

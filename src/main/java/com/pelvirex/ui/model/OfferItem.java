@@ -79,12 +79,13 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
         holder.offerName.setText(getItem().getTitle());
         holder.offerShopName.setText(getItem().getShop());
         holder.offerCategory.setText(getItem().getCategory());
-        // Any type other than 1 or 2 leaves whatever text a previous binding set on the recycled
-        // row.
+        // Any type other than 1 or 2 blanks the label, so a recycled row shows no earlier text.
         if (getItem().getType() == 1) {
             holder.offerType.setText("Online");
         } else if (getItem().getType() == 2) {
             holder.offerType.setText("Offline");
+        } else {
+            holder.offerType.setText("");
         }
 
         // Blanking in the else branches keeps a recycled row from showing the last offer's prices.
@@ -113,8 +114,9 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
         Date date = null;
-        // When parsing fails, or timeInString is empty, offerTime keeps its previous text. Only
-        // ParseException is caught.
+        // Blanked first: when parsing fails, or timeInString is empty, offerTime shows nothing
+        // rather than a recycled row's age. Only ParseException is caught.
+        holder.offerTime.setText("");
         try {
             date = simpleDateFormat.parse(getItem().getCreatedAt());
 
@@ -142,9 +144,10 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
             e.printStackTrace();
         }
 
-        // The offer needs at least one image; an empty list throws here.
-        FrescoUtil.loadImage(holder.imageOfferProduct,
-                getItem().getImages().get(0).getImage(), 50);
+        // Only the first image is loaded; with an empty list the image view is left as it is.
+        if (getItem().getImages().size() > 0)
+            FrescoUtil.loadImage(holder.imageOfferProduct,
+                    getItem().getImages().get(0).getImage(), 50);
         Glider.circleShow(getItem().getShopLogoUrl(), holder.imageOfferShopLogo);
     }
 

@@ -73,12 +73,13 @@ public class OfferOfTheHourItem extends BaseItem<OfferOfTheHour, OfferOfTheHourI
         holder.offerName.setText(getItem().getDetail().getTitle());
         holder.offerShopName.setText(getItem().getDetail().getShop());
         holder.offerCategory.setText(getItem().getDetail().getCategory());
-        // Any type other than 1 or 2 leaves whatever text a previous binding set on the recycled
-        // row.
+        // Any type other than 1 or 2 blanks the label, so a recycled row shows no earlier text.
         if (getItem().getDetail().getType() == 1) {
             holder.offerType.setText("Online");
         } else if (getItem().getDetail().getType() == 2) {
             holder.offerType.setText("Offline");
+        } else {
+            holder.offerType.setText("");
         }
 
         // Blanking in the else branches keeps a recycled row from showing earlier prices. The
@@ -110,9 +111,10 @@ public class OfferOfTheHourItem extends BaseItem<OfferOfTheHour, OfferOfTheHourI
         holder.offerTime.setText(String.valueOf(dayDiff)+" days ago");
 
 
-        // The detail needs at least one image; an empty list throws here.
-        FrescoUtil.loadImage(holder.imageOfferProduct
-                , getItem().getDetail().getImages().get(0).getImage(), 50);
+        // Only the first image is loaded; with an empty list the image view is left as it is.
+        if (getItem().getDetail().getImages().size() > 0)
+            FrescoUtil.loadImage(holder.imageOfferProduct
+                    , getItem().getDetail().getImages().get(0).getImage(), 50);
         Glider.circleShow(getItem().getDetail().getShopLogoUrl(), holder.imageOfferShopLogo);
     }
 

@@ -40,9 +40,15 @@ public class StorePanelActivityTest extends AppTestCase {
         View cancelled = row(list, "2150.00");
         paid.findViewById(R.id.btn_paid).performClick();
         cancelled.findViewById(R.id.btn_cancel).performClick();
-        waitFor("the sent statuses", () -> status(paid).equals("Customer Paid") && status(cancelled).equals("Order Cancelled"));
-        assertEquals(View.GONE, paid.findViewById(R.id.btn_paid).getVisibility());
-        assertEquals(View.GONE, cancelled.findViewById(R.id.btn_cancel).getVisibility());
+        // The rows are found again each time: bound anew, as after scrolling away and back, they
+        // still show the sent statuses.
+        waitFor("the sent statuses", () -> status(row(list, "2050.00")).equals("Customer Paid")
+                && status(row(list, "2150.00")).equals("Order Cancelled"));
+        assertEquals(View.GONE, row(list, "2050.00").findViewById(R.id.btn_paid).getVisibility());
+        assertEquals(View.GONE, row(list, "2150.00").findViewById(R.id.btn_cancel).getVisibility());
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("Customer Paid", status(row(list, "2050.00")));
+        assertEquals("Order Cancelled", status(row(list, "2150.00")));
 
         // The statuses were stored: the screen shows them again when it reloads on resume.
         controller.pause().resume();
