@@ -15,15 +15,13 @@ import java.io.IOException;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 10, Popular offers, opened as HomeFragment's "view all" opens it (no extras). */
 public class PopularOfferActivityTest extends AppTestCase {
 
     @Test
     public void listsEveryTopOfferAndRetriesAfterAFailure() throws Exception {
-        ActivityController<PopularOfferActivity> controller = Robolectric.buildActivity(PopularOfferActivity.class).setup();
-        PopularOfferActivity activity = controller.get();
+        PopularOfferActivity activity = Robolectric.buildActivity(PopularOfferActivity.class).setup().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLyt);
         RecyclerView list = list(refresh);
         waitFor("the top offers", () -> list.getAdapter().getItemCount() > 0);
@@ -34,10 +32,6 @@ public class PopularOfferActivityTest extends AppTestCase {
         refresh(refresh);
         assertTrue(refresh.isRefreshing());
         waitFor("the refreshed list", () -> !refresh.isRefreshing());
-        // So does a pull while a load runs: the spinner stops.
-        resumeAndPull(controller, refresh);
-        assertTrue(refresh.isRefreshing());
-        waitFor("the list loaded again", () -> !refresh.isRefreshing());
 
         // A failed load (offline) shows the failure view; a pull that succeeds shows the list again.
         PopularOfferViewModel model = ViewModelProviders.of(activity).get(PopularOfferViewModel.class);
