@@ -186,7 +186,7 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
 
     /**
      * Fetches offers by type. A successful response with a body replaces items and installs a
-     * fresh adapter. The progress bar is hidden on that path and on failure.
+     * fresh adapter. The progress bar is hidden on every response and on failure.
      */
     private void getOffers(int limit, int skip, String condition) {
 
@@ -207,8 +207,6 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
                     // adapter on screen, which is the one clearView empties next.
                     horizontalRecyclerViewAdapter = new HorizontalRecyclerViewAdapter(SearchOfferActivity.this, items);
                     recyclerView.setAdapter(horizontalRecyclerViewAdapter);
-
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -243,8 +241,6 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
 
                     horizontalRecyclerViewAdapter = new HorizontalRecyclerViewAdapter(SearchOfferActivity.this, items);
                     recyclerView.setAdapter(horizontalRecyclerViewAdapter);
-
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 

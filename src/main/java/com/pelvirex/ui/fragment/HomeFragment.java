@@ -222,6 +222,15 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     // ****************************************************PRIVATE METHOD*************************************************** //
 
+    /**
+     * Said when the deal-of-the-hour, in-store, online or popular request fails, as each failure
+     * ends the section chain. A screen already left shows nothing.
+     */
+    private void showNetworkFailure() {
+        if (getActivity() != null)
+            Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
+    }
+
     private void getOfflineOffers(final int limit, final int offset, final String offerType) {
 
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
@@ -271,8 +280,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(@NonNull Call<OfferResponse> call, @NonNull Throwable t) {
-                if (getActivity() != null)
-                    Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
+                showNetworkFailure();
             }
         });
     }
@@ -350,10 +358,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(@NonNull Call<OfferResponse> call, @NonNull Throwable t) {
 
-                // This request and the in-store, online and popular ones report a failed call, as
-                // each failure ends the section chain. A screen already left shows nothing.
-                if (getActivity() != null)
-                    Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
+                showNetworkFailure();
             }
         });
     }
@@ -404,8 +409,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(@NonNull Call<OfferResponse> call, @NonNull Throwable t) {
-                if (getActivity() != null)
-                    Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
+                showNetworkFailure();
             }
         });
     }
@@ -455,8 +459,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(@NonNull Call<OfferResponse> call, @NonNull Throwable t) {
-                if (getActivity() != null)
-                    Toast.makeText(getActivity(), "Something went wrong please check your network connection", Toast.LENGTH_LONG).show();
+                showNetworkFailure();
             }
         });
     }
