@@ -42,12 +42,12 @@ public final class DateUtils {
      */
     public static Date getFormattedDate(String updated_at) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String year = updated_at.substring(0, 10);
+        String date = updated_at.substring(0, 10);
         String time = updated_at.substring(11, 19);
-        String c = year + " " + time;
+        String dateTime = date + " " + time;
         Date startDate = null;
         try {
-            startDate = dateFormat.parse(c);
+            startDate = dateFormat.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ public final class TimeUtils {
         // Values below 10^12 are taken as seconds and scaled to milliseconds, e.g. 1500000000
         // becomes 1500000000000.
         if (timeStamp < 1000000000000L) {
-            timeStamp *= 1000;
+            timeStamp *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();
@@ -43,7 +43,7 @@ public final class TimeUtils {
 
     public static long getDayAgo(long timeStamp, Context context) {
         if (timeStamp < 1000000000000L) {
-            timeStamp *= 1000;
+            timeStamp *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();

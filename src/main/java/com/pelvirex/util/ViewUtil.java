@@ -61,13 +61,12 @@ public final class ViewUtil {
 
     @NonNull
     public static void showSnackbar(@NonNull View view, @StringRes int message) {
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(view, message, 0).show();
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
     @NonNull
     public static void showSnackbar(@NonNull View view, String message) {
-        Snackbar.make(view, message, 0).show();
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
     public static void blink(TextView textView, int times, int delay) {

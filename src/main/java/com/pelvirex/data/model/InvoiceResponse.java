@@ -16,8 +16,8 @@ public class InvoiceResponse {
         return invoices;
     }
 
-    /** True when the page holds at least one invoice (the name is the callers'). */
-    public boolean hasOffers() {
+    /** True when the page holds at least one invoice. */
+    public boolean hasInvoices() {
         return invoices != null && !invoices.isEmpty();
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.Flowable;
 public interface GetDiscountDataSource {
 
     /**
-     * Returns the discount result for one coupon, store and customer as a String, with the price
-     * passed as an int.
+     * Returns the discount result for a discount code, bill number and bill amount at one store as
+     * a String, with the store id passed as an int.
      */
-    Flowable<String> getMyDiscount(String storeId, String customerId,String couponCode,int price);
+    Flowable<String> getMyDiscount(String discountCode, String billNo,String billAmt,int storeID);
 }

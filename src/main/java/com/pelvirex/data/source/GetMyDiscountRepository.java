@@ -47,8 +47,8 @@ public final class GetMyDiscountRepository extends Repository<String, String> im
      * Passes all four arguments to the remote call unchanged and in the same order.
      */
     @Override
-    public Flowable<String> getMyDiscount(String storeId,String customerId,String couponCode,int price) {
-        return remoteSource.getDiscountResponse(storeId,customerId,couponCode,price);
+    public Flowable<String> getMyDiscount(String discountCode,String billNo,String billAmt,int storeID) {
+        return remoteSource.getDiscountResponse(discountCode,billNo,billAmt,storeID);
     }
 
 }

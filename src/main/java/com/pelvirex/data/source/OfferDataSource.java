@@ -10,24 +10,24 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 /**
- * Offer queries. Paged methods take pageSize and pageCount before cityId. getNearbyOffers takes
- * the latitude as a String and the longitude as a double.
+ * Offer queries. Paged methods take limit and offset before the query. getNearbyOffers takes
+ * the position as a "lat,lng" String and the radius as a double.
  */
 public interface OfferDataSource {
 
-    Flowable<List<Offer>> getLatestOffers(int pageSize, int pageCount, @NonNull String cityId);
+    Flowable<List<Offer>> getLatestOffers(int limit, int offset, @NonNull String ordering);
 
-    Flowable<List<Offer>> getTopOffers(int pageSize, int pageCount, @NonNull String cityId);
+    Flowable<List<Offer>> getTopOffers(int limit, int offset, @NonNull String query);
 
-    Flowable<List<Offer>> getOnlineOffers(int pageSize, int pageCount, @NonNull String cityId);
+    Flowable<List<Offer>> getOnlineOffers(int limit, int offset, @NonNull String query);
 
-    Flowable<List<Offer>> getOfflineOffers(int pageSize, int pageCount, @NonNull String cityId);
+    Flowable<List<Offer>> getOfflineOffers(int limit, int offset, @NonNull String query);
 
-    Flowable<List<Offer>> getOfferExpireSoon(int pageSize, int pageCount, @NonNull String cityId);
+    Flowable<List<Offer>> getOfferExpireSoon(int limit, int offset, @NonNull String query);
 
-    Flowable<List<Offer>> getNearbyOffers(@NonNull String cityId, @NonNull String lat, double lon);
+    Flowable<List<Offer>> getNearbyOffers(@NonNull String query, @NonNull String position, double radius);
 
-    Flowable<List<Offer>> getOffers(@NonNull String cityId);
+    Flowable<List<Offer>> getOffers(@NonNull String query);
 
     Flowable<List<Offer>> getAllOffer();
 

@@ -48,40 +48,40 @@ public final class OfferRepository extends Repository<String, Offer> implements 
     }
 
     /**
-     * Paged queries pass pageSize, pageCount and cityId in the same order the interface declares
+     * Paged queries pass limit, offset and the query in the same order the interface declares
      * them. Swapping the two ints would still compile.
      */
     @Override
-    public Flowable<List<Offer>> getLatestOffers(int pageSize, int pageCount, @NonNull String cityId) {
-        return remoteSource.getLatestOffers(pageSize, pageCount, cityId);
+    public Flowable<List<Offer>> getLatestOffers(int limit, int offset, @NonNull String ordering) {
+        return remoteSource.getLatestOffers(limit, offset, ordering);
     }
 
     @Override
-    public Flowable<List<Offer>> getTopOffers(int pageSize, int pageCount, @NonNull String cityId) {
-        return remoteSource.getTopOffers(pageSize, pageCount, cityId);
+    public Flowable<List<Offer>> getTopOffers(int limit, int offset, @NonNull String query) {
+        return remoteSource.getTopOffers(limit, offset, query);
     }
 
     @Override
-    public Flowable<List<Offer>> getOnlineOffers(int pageSize, int pageCount, @NonNull String cityId) {
-        return remoteSource.getOnlineOffers(pageSize, pageCount, cityId);
+    public Flowable<List<Offer>> getOnlineOffers(int limit, int offset, @NonNull String query) {
+        return remoteSource.getOnlineOffers(limit, offset, query);
     }
 
     @Override
-    public Flowable<List<Offer>> getOfflineOffers(int pageSize, int pageCount, @NonNull String cityId) {
-        return remoteSource.getOfflineOffers(pageSize, pageCount, cityId);
+    public Flowable<List<Offer>> getOfflineOffers(int limit, int offset, @NonNull String query) {
+        return remoteSource.getOfflineOffers(limit, offset, query);
     }
 
     /**
-     * Arguments pass through unchanged, with lat still as a String and lon as a double.
+     * Arguments pass through unchanged, the position still as a String and the radius as a double.
      */
     @Override
-    public Flowable<List<Offer>> getNearbyOffers(@NonNull String cityId, @NonNull String lat, double lon) {
-        return remoteSource.getNearbyOffers(cityId, lat, lon);
+    public Flowable<List<Offer>> getNearbyOffers(@NonNull String query, @NonNull String position, double radius) {
+        return remoteSource.getNearbyOffers(query, position, radius);
     }
 
     @Override
-    public Flowable<List<Offer>> getOffers(@NonNull String cityId) {
-        return remoteSource.getOffers(cityId);
+    public Flowable<List<Offer>> getOffers(@NonNull String query) {
+        return remoteSource.getOffers(query);
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class OfferRepository extends Repository<String, Offer> implements 
     }
 
     @Override
-    public Flowable<List<Offer>> getOfferExpireSoon(int pageSize, int pageCount, @NonNull String cityId) {
-        return remoteSource.getOfferExpireSoon(pageSize, pageCount, cityId);
+    public Flowable<List<Offer>> getOfferExpireSoon(int limit, int offset, @NonNull String query) {
+        return remoteSource.getOfferExpireSoon(limit, offset, query);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
 public interface ProductDataSource {
 
     /**
-     * Products for one offer, identified by its int id.
+     * Products of one shop, identified by its int id.
      */
-    Flowable<List<Product>> getProducts(int offerId);
+    Flowable<List<Product>> getProducts(int shopId);
 
 }

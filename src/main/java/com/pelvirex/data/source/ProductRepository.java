@@ -46,7 +46,7 @@ public final class ProductRepository extends Repository<String, Product> impleme
     }
 
     @Override
-    public Flowable<List<Product>> getProducts(int offerId) {
-        return remoteSource.getProducts(offerId);
+    public Flowable<List<Product>> getProducts(int shopId) {
+        return remoteSource.getProducts(shopId);
     }
 }

@@ -61,7 +61,7 @@ public class LocalGetDiscountDataSource implements GetDiscountDataSource {
 
 
     @Override
-    public Flowable<String> getMyDiscount(String discountCode, String billNo, String isinAmt, int storeID) {
+    public Flowable<String> getMyDiscount(String discountCode, String billNo, String billAmt, int storeID) {
         return null;
     }
 }

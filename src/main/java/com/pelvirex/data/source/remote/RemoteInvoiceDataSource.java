@@ -53,13 +53,13 @@ public class RemoteInvoiceDataSource implements InvoiceDataSource {
                 // The token is read from SharedPref each time a request passes through, not when
                 // the client is built, so a newer stored token is sent.
                 Request request = chain.request();
-                Request build = request.newBuilder().addHeader("Content-type", " application/json")
+                Request authorizedRequest = request.newBuilder().addHeader("Content-type", " application/json")
                         .addHeader("Authorization", " JWT  " +
                                 SharedPref.read("USER_TOKEN"))
                         .addHeader("Content-length", "0")
                         .build();
 
-                return chain.proceed(build);
+                return chain.proceed(authorizedRequest);
             }
         }).build();
 
@@ -86,9 +86,9 @@ public class RemoteInvoiceDataSource implements InvoiceDataSource {
                 .flatMap(new Function<InvoiceResponse, Publisher<List<Invoice>>>() {
                     @Override
                     public Publisher<List<Invoice>> apply(InvoiceResponse invoiceResponse) throws Exception {
-                        // When hasOffers is false, the stream completes without emitting.
+                        // When hasInvoices is false, the stream completes without emitting.
                         // Subscribers then see onComplete and no list at all, not an empty list.
-                        if (invoiceResponse.hasOffers()) {
+                        if (invoiceResponse.hasInvoices()) {
                             return Flowable.fromIterable(invoiceResponse.getInvoices()).toList().toFlowable();
                         } else {
                             return Flowable.empty();

@@ -204,9 +204,9 @@ public class RemoteOfferDataSource implements OfferDataSource {
         return service.getOfferOfTheHour().
                 flatMap(new Function<OfferOfTheHourResponse, Publisher<List<OfferOfTheHour>>>() {
                     @Override
-                    public Publisher<List<OfferOfTheHour>> apply(OfferOfTheHourResponse recipeResponse) throws Exception {
-                        if (recipeResponse.hasOffers()) {
-                            return Flowable.fromIterable(recipeResponse.getOffers()).toList().toFlowable();
+                    public Publisher<List<OfferOfTheHour>> apply(OfferOfTheHourResponse response) throws Exception {
+                        if (response.hasOffers()) {
+                            return Flowable.fromIterable(response.getOffers()).toList().toFlowable();
                         } else {
                             return Flowable.empty();
                         }

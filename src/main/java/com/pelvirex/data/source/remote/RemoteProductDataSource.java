@@ -52,8 +52,8 @@ public class RemoteProductDataSource implements ProductDataSource{
     }
 
     @Override
-    public Flowable<List<Product>> getProducts(int catId) {
-        return service.getProductByShopId(catId)
+    public Flowable<List<Product>> getProducts(int shopId) {
+        return service.getProductByShopId(shopId)
                 .flatMap(new Function<ProductResponse, Publisher<List<Product>>>() {
                     @Override
                     public Publisher<List<Product>> apply(ProductResponse response) throws Exception {
