@@ -112,7 +112,7 @@ public class CategoryActivity extends AppCompatActivity implements Observer<Resp
         adapter = new OfferAdapter((FlexibleAdapter.OnItemClickListener) (view, position) -> {
             if (position != RecyclerView.NO_POSITION) {
                 // Opens the details screen with the Offer wrapped by the clicked row.
-                openEditTaskUi(adapter.getItem(position).getItem());
+                openOfferDetails(adapter.getItem(position).getItem());
                 return true;
             }
             return false;
@@ -179,8 +179,7 @@ public class CategoryActivity extends AppCompatActivity implements Observer<Resp
             // With no intent nothing is filtered or shown, and the views stay as they were.
             Intent intent = getIntent();
             if(intent != null){
-                Constants constants = Constants.INSTANCE;
-                int categoryId = intent.getIntExtra(constants.getId(),0);
+                int categoryId = intent.getIntExtra(Constants.INSTANCE.getId(),0);
                 offerItems= new ArrayList<>();
                 for (OfferItem offerItem: response){
                            if (offerItem.getItem()
@@ -218,7 +217,7 @@ public class CategoryActivity extends AppCompatActivity implements Observer<Resp
             adapter.updateItem(item);
     }
 
-    private void openEditTaskUi(Offer item) {
+    private void openOfferDetails(Offer item) {
         Intent intent = new Intent(this, OfferDetailsActivity.class);
         // Offer is cast to Parcelable, so it must implement Parcelable or this cast throws.
         intent.putExtra("offerDetails", (Parcelable) item);

@@ -58,17 +58,15 @@ public class DecisionActivity extends AppCompatActivity implements View.OnClickL
     }
     private void goToMakeMyDiscountActivity(int shopId) {
         Intent intent = new Intent(this, MakeMyDiscount.class);
-        Constants constants = Constants.INSTANCE;
         // GetMyDiscountActivity reads the shop id under the literal key "id", so this key must
         // match it or that screen gets -1.
-        intent.putExtra(constants.getId(),shopId);
+        intent.putExtra(Constants.INSTANCE.getId(),shopId);
             startActivity(intent);
     }
 
     private void goToDiscountActivity( int shopId) {
         Intent intent = new Intent(this, GetMyDiscountActivity.class);
-        Constants constants = Constants.INSTANCE;
-        intent.putExtra(constants.getId(),shopId);
+        intent.putExtra(Constants.INSTANCE.getId(),shopId);
         startActivity(intent);
     }
 }

@@ -107,7 +107,7 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
         binding.btnBack.setOnClickListener(this);
         binding.btnSubmitBill.setOnClickListener(this);
         binding.progress.setProgress(100);
-        // Stays hidden until the first product is picked, when openEditTaskUi shows it.
+        // Stays hidden until the first product is picked, when addOneUnit shows it.
         binding.lytTitle.setVisibility(View.GONE);
     }
 
@@ -153,11 +153,11 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
     }
 
     private RecyclerView getRecyclerView() {
-        return (RecyclerView) findViewById(R.id.recyclerView_discount);
+        return findViewById(R.id.recyclerView_discount);
     }
 
     private RecyclerView getProductRecyclerView() {
-        return (RecyclerView) findViewById(R.id.recyclerView_product);
+        return findViewById(R.id.recyclerView_product);
     }
 
 
@@ -165,29 +165,29 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
      * Adds one unit of a product. On a first pick it gets a 1-based serial number and quantity 1;
      * otherwise its quantity grows and its line total becomes quantity * price.
      */
-    private void openEditTaskUi(Product clickedQuantity) {
+    private void addOneUnit(Product clickedProduct) {
         binding.lytTitle.setVisibility(View.VISIBLE);
 
         // HashSet membership uses Product's equals and hashCode, while getIndexValue matches by
         // id.
-        if (!products.contains(clickedQuantity)) {
-            clickedQuantity.setSlNo(products.size() + 1);
-            clickedQuantity.setQuantity(1);
-            clickedQuantity.setTotalPrice(clickedQuantity.getPrice());
-            products.add(clickedQuantity);
-            getAdapter().addItem(clickedQuantity);
+        if (!products.contains(clickedProduct)) {
+            clickedProduct.setSlNo(products.size() + 1);
+            clickedProduct.setQuantity(1);
+            clickedProduct.setTotalPrice(clickedProduct.getPrice());
+            products.add(clickedProduct);
+            getAdapter().addItem(clickedProduct);
         } else {
-            clickedQuantity.setQuantity(clickedQuantity.getQuantity() + 1);
-            clickedQuantity.setTotalPrice(clickedQuantity.getQuantity() * clickedQuantity.getPrice());
+            clickedProduct.setQuantity(clickedProduct.getQuantity() + 1);
+            clickedProduct.setTotalPrice(clickedProduct.getQuantity() * clickedProduct.getPrice());
 
-            int index = getIndexValue(products, clickedQuantity);
-            getAdapter().updateProduct(clickedQuantity, index);
+            int index = getIndexValue(products, clickedProduct);
+            getAdapter().updateProduct(clickedProduct, index);
         }
 
         // Only one unit is added. With price 200 and discount 10, disPrice is 20, totalPrice rises
         // by 200, discountPrice by 20, and the net by 180.
-        double price = clickedQuantity.getPrice();
-        double disPrice = (price * clickedQuantity.getDiscount()) / 100;
+        double price = clickedProduct.getPrice();
+        double disPrice = (price * clickedProduct.getDiscount()) / 100;
         discountPrice = discountPrice + disPrice;
         totalPrice = totalPrice + price;
 
@@ -206,10 +206,10 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
      * Gives the position of the first product with the same id in iteration order, or
      * products.size() when none matches.
      */
-    private int getIndexValue(Set<Product> products, Product clickedQuantity) {
+    private int getIndexValue(Set<Product> products, Product clickedProduct) {
         int index = 0;
         for (Product product : products) {
-            if (product.getId() == clickedQuantity.getId()) {
+            if (product.getId() == clickedProduct.getId()) {
                 return index;
             }
             index++;
@@ -377,13 +377,13 @@ public class MakeMyDiscount extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.lyt_main:
-                MakeMyDiscount.this.openEditTaskUi(obj);
+                MakeMyDiscount.this.addOneUnit(obj);
                 break;
         }
     }
 
     /**
-     * Mirror of openEditTaskUi that subtracts one unit. Quantity 3 at price 200 with discount 10
+     * Mirror of addOneUnit that subtracts one unit. Quantity 3 at price 200 with discount 10
      * becomes quantity 2 with line total 400, totalPrice falls by 200 and discountPrice by 20.
      */
     private void updateItem(Product obj) {

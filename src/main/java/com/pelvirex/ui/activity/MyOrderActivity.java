@@ -60,7 +60,7 @@ public class MyOrderActivity extends AppCompatActivity implements Observer<Respo
     }
 
     private void setUpTable() {
-        mTableLayout = (TableLayout) findViewById(R.id.tableInvoices);
+        mTableLayout = findViewById(R.id.tableInvoices);
         mTableLayout.setStretchAllColumns(true);
     }
 
@@ -100,7 +100,7 @@ public class MyOrderActivity extends AppCompatActivity implements Observer<Respo
     }
 
     private void initToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(" ");
 
         if (mToolbar != null) {
@@ -111,7 +111,7 @@ public class MyOrderActivity extends AppCompatActivity implements Observer<Respo
     }
 
     private void initView() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout = findViewById(R.id.swipeRefresh);
         invoicesViewModel = ViewModelProviders.of(MyOrderActivity.this).get(InvoicesViewModel.class);
         // Tied to this activity's lifecycle, so updates stop after it is destroyed.
         invoicesViewModel.getOutput().observe(this, this::processInvoiceResponse);
@@ -127,7 +127,7 @@ public class MyOrderActivity extends AppCompatActivity implements Observer<Respo
         } else if (listResponse instanceof Response.Failure) {
             processFailure(((Response.Failure<List<InvoiceItem>>) listResponse).getError());
         } else if (listResponse instanceof Response.Success) {
-            processInVoiceSuccess(((Response.Success<List<InvoiceItem>>) listResponse).getData());
+            processInvoiceSuccess(((Response.Success<List<InvoiceItem>>) listResponse).getData());
         }
     }
 
@@ -143,7 +143,7 @@ public class MyOrderActivity extends AppCompatActivity implements Observer<Respo
      * A null or empty list leaves the previous table on screen. A ParseException from date
      * formatting can leave the table partly rebuilt.
      */
-    private void processInVoiceSuccess(List<InvoiceItem> data) {
+    private void processInvoiceSuccess(List<InvoiceItem> data) {
         if (data != null && !data.isEmpty()) {
             try {
                 updateUi(data);

@@ -44,7 +44,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
             textViewViewCount, textViewLikeCount, textViewShare, textViewDescription, offerPriceTk, offerSalePriceTk;
     private ImageView imageViewShopUrl, imageViewPostedBy;
     private SliderLayout sliderLayout;
-    private TextView textViewBrachAdd, textViewCity, textViewZip, textViewCountry;
+    private TextView textViewBranchAddress, textViewCity, textViewZip, textViewCountry;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
                 String finalTime = TimeUtils.getTimeAgo(date1.getTime(), this);
                 // The label is only overwritten when the time-ago text is non-empty.
                 if (!TextUtils.isEmpty(finalTime)) {
-                    textViewUpdatedDate.setText(String.valueOf(finalTime));
+                    textViewUpdatedDate.setText(finalTime);
                 }
 
             } catch (ParseException e) {
@@ -118,7 +118,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
             // layout text.
             if (offerOfTheHour.getDetail().getBranches() != null) {
                 if (offerOfTheHour.getDetail().getBranches().size() != 0) {
-                    textViewBrachAdd.setText("Address : " + offerOfTheHour.getDetail().getBranches().get(0).getAddress());
+                    textViewBranchAddress.setText("Address : " + offerOfTheHour.getDetail().getBranches().get(0).getAddress());
                     textViewCity.setText("City : " + offerOfTheHour.getDetail().getBranches().get(0).getCity());
                     textViewZip.setText("Zip Code : " + offerOfTheHour.getDetail().getBranches().get(0).getZip());
                     textViewCountry.setText("Country : " + offerOfTheHour.getDetail().getBranches().get(0).getCountry());
@@ -191,7 +191,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
                             int month = (int) dayAgo / 30;
                             textViewUpdatedDate.setText(month + " months ago");
                         } else {
-                            textViewUpdatedDate.setText(String.valueOf(finalTime));
+                            textViewUpdatedDate.setText(finalTime);
                         }
 
                     }
@@ -205,7 +205,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
 
                 // Expects a non-null branch list here; only the first branch is displayed.
                 if (offer.getBranches().size() != 0) {
-                    textViewBrachAdd.setText("Address : " + offer.getBranches().get(0).getAddress());
+                    textViewBranchAddress.setText("Address : " + offer.getBranches().get(0).getAddress());
                     textViewCity.setText("City : " + offer.getBranches().get(0).getCity());
                     textViewZip.setText("Zip Code : " + offer.getBranches().get(0).getZip());
                     textViewCountry.setText("Country : " + offer.getBranches().get(0).getCountry());
@@ -295,8 +295,8 @@ public class OfferDetailsActivity extends AppCompatActivity {
 
     }
 
-    private void setSliderViews(OfferOfTheHour sliderAds) {
-        List<Image> images = sliderAds.getDetail().getImages();
+    private void setSliderViews(OfferOfTheHour offerOfTheHour) {
+        List<Image> images = offerOfTheHour.getDetail().getImages();
         if (images != null) {
             for (int i = 0; i < images.size(); i++) {
                 SliderView sliderView = new SliderView(this);
@@ -344,7 +344,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
         textViewDescription = findViewById(R.id.description);
         imageViewShopUrl = findViewById(R.id.imageView_shop);
         imageViewPostedBy = findViewById(R.id.iv_posted_by);
-        textViewBrachAdd = findViewById(R.id.tv_branch_address);
+        textViewBranchAddress = findViewById(R.id.tv_branch_address);
         textViewCity = findViewById(R.id.tv_city);
         textViewZip = findViewById(R.id.tv_zip);
         textViewCountry = findViewById(R.id.tv_county);

@@ -43,7 +43,7 @@ public class PopularOfferActivity extends AppCompatActivity implements Observer<
     /**
      * Spacing of 4 that the item decoration applies around item_offer rows, edges included.
      */
-    private final int offset = 2 * 2;
+    private final int offset = 4;
 
 
     @Override
@@ -165,23 +165,23 @@ public class PopularOfferActivity extends AppCompatActivity implements Observer<
         });
     }
 
-    private void processSuccess(List<StoreOfferItem> inStoreItems) {
+    private void processSuccess(List<StoreOfferItem> items) {
         showFailedView(false, "");
         // A null or empty success keeps the items already shown.
-        if (inStoreItems != null && !inStoreItems.isEmpty()) {
-            updateUi(inStoreItems);
+        if (items != null && !items.isEmpty()) {
+            updateUi(items);
         }
     }
 
-    private void updateUi(List<StoreOfferItem> inStoreItems) {
+    private void updateUi(List<StoreOfferItem> items) {
 
 
         // The first batch is inserted at position 0. Later batches replace the content through
         // updateSilently.
         if (adapter.isEmpty()) {
-            adapter.addItems(0, inStoreItems);
+            adapter.addItems(0, items);
 
-        } else adapter.updateSilently(inStoreItems);
+        } else adapter.updateSilently(items);
 
     }
 

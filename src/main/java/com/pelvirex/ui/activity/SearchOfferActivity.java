@@ -142,8 +142,8 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
 
         //vertical recyclerview with offer category list
         recyclerOfferCategory = findViewById(R.id.recycler_offer_category);
-        RecyclerView.LayoutManager layoutManager1 = new GridLayoutManager(this, 2);
-        recyclerOfferCategory.setLayoutManager(layoutManager1);
+        RecyclerView.LayoutManager categoryLayoutManager = new GridLayoutManager(this, 2);
+        recyclerOfferCategory.setLayoutManager(categoryLayoutManager);
         verticalCategoryAdapter = new VerticalCategoryAdapter(this, categories);
         recyclerOfferCategory.setAdapter(verticalCategoryAdapter);
         recyclerOfferCategory.setFocusable(false);
@@ -163,7 +163,7 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
                 if (offerType[position].equalsIgnoreCase("Select Offer Type")) {
                     recyclerView.setAdapter(null);
                     progressBar.setVisibility(View.GONE);
-                    (horizontalRecyclerViewAdapter).clear();
+                    horizontalRecyclerViewAdapter.clear();
                 } else {
                     clearView();
                     // The type name is lowercased before it is sent, e.g. "Top" becomes "top". The
@@ -176,7 +176,7 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
                 if (offerType[position].equalsIgnoreCase("Select Offer Category")) {
                     recyclerView.setAdapter(null);
                     progressBar.setVisibility(View.GONE);
-                    (horizontalRecyclerViewAdapter).clear();
+                    horizontalRecyclerViewAdapter.clear();
                 } else {
                     clearView();
                 }
@@ -424,7 +424,7 @@ public class SearchOfferActivity extends AppCompatActivity implements TextWatche
         recyclerView.setAdapter(null);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(100);
-        (horizontalRecyclerViewAdapter).clear();
+        horizontalRecyclerViewAdapter.clear();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class WebDetailActivity extends AppCompatActivity {
         WebViewClient client = new WebViewClient();
         mWebView.setWebViewClient(client);
         // getStringExtra yields null when the "WEB_LINK" extra is absent.
-        mWebView.loadUrl(getWebLink());
+        mWebView.loadUrl(webLink);
     }
 
     @Override
