@@ -151,8 +151,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     public void addItems(List<T> productList) {
 
-        for (T aProductList : productList) {
-            addItem(aProductList);
+        for (T item : productList) {
+            addItem(item);
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvirex.R;
-import com.pelvirex.data.model.Image;
 import com.pelvirex.data.model.Offer;
 import com.pelvirex.ui.activity.OfferDetailsActivity;
 import com.pelvirex.util.Glider;
@@ -97,7 +96,7 @@ public class DealOfTheHourAdapter extends RecyclerView.Adapter<DealOfTheHourAdap
             // When present, the first detail image replaces the shop logo loaded above; getImages
             // must not be null.
             if (offer.getDetail().getImages().size() > 0) {
-                String imgUrl = ((Image) offer.getDetail().getImages().get(0)).getImage();
+                String imgUrl = offer.getDetail().getImages().get(0).getImage();
                 Glider.showWithPlaceholder(horizontalViewHolder.imageView, imgUrl);
             }
         } else {

@@ -140,10 +140,10 @@ public class DiscountAdapter1 extends RecyclerView.Adapter<DiscountAdapter1.MyVi
     /**
      * Scans the whole list and returns true if any product has the given id.
      */
-    private boolean checkItem(List<Product> itemList, int newItem) {
+    private boolean checkItem(List<Product> itemList, int itemId) {
         boolean checkItemId = false;
         for (int j = 0; j < itemList.size(); j++) {
-            if (itemList.get(j).getId() == newItem) {
+            if (itemList.get(j).getId() == itemId) {
                 checkItemId = true;
 
             }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvirex.R;
-import com.pelvirex.data.model.Image;
 import com.pelvirex.data.model.Offer;
 import com.pelvirex.ui.activity.OfferDetailsActivity;
 import com.pelvirex.util.Glider;
@@ -90,12 +89,12 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
         if (offer.getDetail() != null) {
 
             if (offer.getDetail().getImages().size() > 0) {
-                String imgUrl = ((Image) offer.getDetail().getImages().get(0)).getImage();
+                String imgUrl = offer.getDetail().getImages().get(0).getImage();
 
                 Glider.showWithPlaceholder(horizontalViewHolder.imageView, imgUrl);
             }
         } else if (offer.getImages().size() > 0) {
-            Glider.showWithPlaceholder(horizontalViewHolder.imageView, ((Image) offer.getImages().get(0)).getImage());
+            Glider.showWithPlaceholder(horizontalViewHolder.imageView, offer.getImages().get(0).getImage());
         }
     }
 

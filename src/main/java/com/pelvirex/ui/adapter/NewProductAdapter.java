@@ -46,8 +46,8 @@ public class NewProductAdapter extends BaseAdapter<Product> {
         }
 
         // This cast holds because newViewHolder only ever creates NewProductViewHolder.
-        NewProductViewHolder categoryViewHolder = (NewProductViewHolder) holder;
-        categoryViewHolder.bind(newProduct);
+        NewProductViewHolder newProductViewHolder = (NewProductViewHolder) holder;
+        newProductViewHolder.bind(newProduct);
     }
 
     public class NewProductViewHolder extends BaseViewHolder<Product> implements View.OnClickListener {
@@ -67,16 +67,16 @@ public class NewProductAdapter extends BaseAdapter<Product> {
         }
 
         @Override
-        public void bind(Product latestItemResponse) {
+        public void bind(Product product) {
 
             // isInstance is false for null, so a null product binds nothing.
-            if (Product.class.isInstance(latestItemResponse)) {
+            if (Product.class.isInstance(product)) {
 
                 // Id and price go through String.valueOf so setText gets text; setText(int) would
                 // treat a number as a string resource id.
-                productId.setText(String.valueOf(latestItemResponse.getId()));
-                productTitle.setText(latestItemResponse.getTitle());
-                productPrice.setText(String.valueOf(latestItemResponse.getPrice()));
+                productId.setText(String.valueOf(product.getId()));
+                productTitle.setText(product.getTitle());
+                productPrice.setText(String.valueOf(product.getPrice()));
 
             }
         }

@@ -39,11 +39,11 @@ public class AllOfferItem extends BaseItem<Offer, AllOfferItem.ViewHolder> {
     }
 
     /**
-     * The shorter constructors pass 0 for newItemDay; the one-argument form also passes 0 for
+     * The shorter constructors pass 0 for layoutId; the one-argument form also passes 0 for
      * background.
      */
-    public AllOfferItem(Offer item, int newItemDay, int background) {
-        super(item, newItemDay);
+    public AllOfferItem(Offer item, int layoutId, int background) {
+        super(item, layoutId);
         this.background = background;
     }
 
@@ -54,10 +54,10 @@ public class AllOfferItem extends BaseItem<Offer, AllOfferItem.ViewHolder> {
         if (obj == null || getClass() != obj.getClass())
             return false;
 
-        AllOfferItem temp = (AllOfferItem) obj;
+        AllOfferItem that = (AllOfferItem) obj;
         // Items are equal when their wrapped offers share an id, whatever else differs.
         // Objects.equal also treats two null ids as equal.
-        return Objects.equal(temp.item.getId(), this.item.getId());
+        return Objects.equal(that.item.getId(), this.item.getId());
     }
 
     @Override
@@ -76,8 +76,7 @@ public class AllOfferItem extends BaseItem<Offer, AllOfferItem.ViewHolder> {
         if (!TextUtils.isEmpty(getItem().getPrice())) {
             // The price must parse as a number, or Double.valueOf throws. intValue truncates
             // toward zero, so "499.99" shows as 499.
-            Double temp1 = Double.valueOf(getItem().getPrice());
-            Integer price = temp1.intValue();
+            Integer price = Double.valueOf(getItem().getPrice()).intValue();
             holder.offerPrice.setText(String.valueOf(price));
             // ORing in the flag keeps the view's other paint flags.
             holder.offerPrice.setPaintFlags(holder.offerPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -88,8 +87,7 @@ public class AllOfferItem extends BaseItem<Offer, AllOfferItem.ViewHolder> {
         }
 
         if (!TextUtils.isEmpty(getItem().getSalePrice())) {
-            Double temp2 = Double.valueOf(getItem().getSalePrice());
-            Integer salePrice = temp2.intValue();
+            Integer salePrice = Double.valueOf(getItem().getSalePrice()).intValue();
             holder.offerSalePrice.setText(String.valueOf(salePrice));
             holder.offerSalePriceTk.setVisibility(View.VISIBLE);
         }else {

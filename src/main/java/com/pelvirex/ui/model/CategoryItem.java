@@ -35,11 +35,11 @@ public class CategoryItem extends BaseItem<Category, CategoryItem.ViewHolder> {
     }
 
     /**
-     * The shorter constructors pass 0 for newItemDay; the one-argument form also passes 0 for
+     * The shorter constructors pass 0 for layoutId; the one-argument form also passes 0 for
      * background.
      */
-    public CategoryItem(Category item, int newItemDay, int background) {
-        super(item, newItemDay);
+    public CategoryItem(Category item, int layoutId, int background) {
+        super(item, layoutId);
         this.background = background;
     }
 
@@ -50,9 +50,9 @@ public class CategoryItem extends BaseItem<Category, CategoryItem.ViewHolder> {
         if (obj == null || getClass() != obj.getClass())
             return false;
 
-        CategoryItem temp = (CategoryItem) obj;
+        CategoryItem that = (CategoryItem) obj;
         // Equality rests on the category id alone, and two null ids compare equal.
-        return Objects.equal(temp.item.getId(), this.item.getId());
+        return Objects.equal(that.item.getId(), this.item.getId());
     }
 
     @Override

@@ -33,11 +33,11 @@ public class DiscountItem extends BaseItem<Product, DiscountItem.ViewHolder> {
     }
 
     /**
-     * The shorter constructors pass 0 for newItemDay; the one-argument form also passes 0 for
+     * The shorter constructors pass 0 for layoutId; the one-argument form also passes 0 for
      * background.
      */
-    public DiscountItem(Product item, int newItemDay, int background) {
-        super(item, newItemDay);
+    public DiscountItem(Product item, int layoutId, int background) {
+        super(item, layoutId);
         this.background = background;
     }
 
@@ -48,9 +48,9 @@ public class DiscountItem extends BaseItem<Product, DiscountItem.ViewHolder> {
         if (obj == null || getClass() != obj.getClass())
             return false;
 
-        DiscountItem temp = (DiscountItem) obj;
+        DiscountItem that = (DiscountItem) obj;
         // Equality rests on the product id alone, and two null ids compare equal.
-        return Objects.equal(temp.item.getId(), this.item.getId());
+        return Objects.equal(that.item.getId(), this.item.getId());
     }
 
     @Override

@@ -34,11 +34,11 @@ public class InvoiceItem extends BaseItem<Invoice, InvoiceItem.ViewHolder> {
     }
 
     /**
-     * The shorter constructors pass 0 for newItemDay; the one-argument form also passes 0 for
+     * The shorter constructors pass 0 for layoutId; the one-argument form also passes 0 for
      * background.
      */
-    public InvoiceItem(Invoice item, int newItemDay, int background) {
-        super(item, newItemDay);
+    public InvoiceItem(Invoice item, int layoutId, int background) {
+        super(item, layoutId);
         this.background = background;
     }
 
@@ -49,9 +49,9 @@ public class InvoiceItem extends BaseItem<Invoice, InvoiceItem.ViewHolder> {
         if (obj == null || getClass() != obj.getClass())
             return false;
 
-        InvoiceItem temp = (InvoiceItem) obj;
+        InvoiceItem that = (InvoiceItem) obj;
         // Equality rests on the invoice id alone, and two null ids compare equal.
-        return Objects.equal(temp.item.getId(), this.item.getId());
+        return Objects.equal(that.item.getId(), this.item.getId());
     }
 
     @Override

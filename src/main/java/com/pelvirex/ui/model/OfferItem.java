@@ -46,11 +46,11 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
     }
 
     /**
-     * The shorter constructors pass 0 for newItemDay; the two-argument form also passes 0 for
+     * The shorter constructors pass 0 for layoutId; the two-argument form also passes 0 for
      * background.
      */
-    public OfferItem(Offer item, int newItemDay, int background, Context context) {
-        super(item, newItemDay);
+    public OfferItem(Offer item, int layoutId, int background, Context context) {
+        super(item, layoutId);
         this.background = background;
         this.mContext = context;
     }
@@ -62,9 +62,9 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
         if (obj == null || getClass() != obj.getClass())
             return false;
 
-        OfferItem temp = (OfferItem) obj;
+        OfferItem that = (OfferItem) obj;
         // Items are equal when their wrapped offers share an id, and two null ids compare equal.
-        return Objects.equal(temp.item.getId(), this.item.getId());
+        return Objects.equal(that.item.getId(), this.item.getId());
     }
 
     @Override
@@ -91,8 +91,7 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
         // Blanking in the else branches keeps a recycled row from showing the last offer's prices.
         // The price must parse as a number. intValue truncates, so "120.75" shows as 120.
         if (!TextUtils.isEmpty(getItem().getPrice())) {
-            Double temp1 = Double.valueOf(getItem().getPrice());
-            Integer price = temp1.intValue();
+            Integer price = Double.valueOf(getItem().getPrice()).intValue();
             holder.offerPrice.setText(String.valueOf(price));
             holder.offerPrice.setPaintFlags(holder.offerPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.offerPriceTk.setVisibility(View.VISIBLE);
@@ -101,8 +100,7 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
             holder.offerPriceTk.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(getItem().getSalePrice())) {
-            Double temp2 = Double.valueOf(getItem().getSalePrice());
-            Integer salePrice = temp2.intValue();
+            Integer salePrice = Double.valueOf(getItem().getSalePrice()).intValue();
             holder.offerSalePrice.setText(String.valueOf(salePrice));
             holder.offerSalePriceTk.setVisibility(View.VISIBLE);
         } else {
@@ -137,7 +135,7 @@ public class OfferItem extends BaseItem<Offer, OfferItem.ViewHolder> {
                     int month = (int) dayAgo / 30;
                     holder.offerTime.setText(month+" months ago");
                 } else {
-                    holder.offerTime.setText(String.valueOf( timeInString));
+                    holder.offerTime.setText(timeInString);
                 }
             }
         } catch (ParseException e) {

@@ -40,11 +40,11 @@ public class OfferOfTheHourItem extends BaseItem<OfferOfTheHour, OfferOfTheHourI
     }
 
     /**
-     * The shorter constructors pass 0 for newItemDay; the one-argument form also passes 0 for
+     * The shorter constructors pass 0 for layoutId; the one-argument form also passes 0 for
      * background.
      */
-    public OfferOfTheHourItem(OfferOfTheHour item, int newItemDay, int background) {
-        super(item, newItemDay);
+    public OfferOfTheHourItem(OfferOfTheHour item, int layoutId, int background) {
+        super(item, layoutId);
         this.background = background;
     }
 
@@ -55,10 +55,10 @@ public class OfferOfTheHourItem extends BaseItem<OfferOfTheHour, OfferOfTheHourI
         if (obj == null || getClass() != obj.getClass())
             return false;
 
-        OfferOfTheHourItem temp = (OfferOfTheHourItem) obj;
+        OfferOfTheHourItem that = (OfferOfTheHourItem) obj;
         // Equality uses the OfferOfTheHour's own id, not the id of its detail. Two null ids
         // compare equal.
-        return Objects.equal(temp.item.getId(), this.item.getId());
+        return Objects.equal(that.item.getId(), this.item.getId());
     }
 
     @Override
@@ -85,8 +85,7 @@ public class OfferOfTheHourItem extends BaseItem<OfferOfTheHour, OfferOfTheHourI
         // Blanking in the else branches keeps a recycled row from showing earlier prices. The
         // price must parse as a number. intValue truncates, so "99.9" shows as 99.
         if (!TextUtils.isEmpty(getItem().getDetail().getPrice())) {
-            Double temp1 = Double.valueOf(getItem().getDetail().getPrice());
-            Integer price = temp1.intValue();
+            Integer price = Double.valueOf(getItem().getDetail().getPrice()).intValue();
             holder.offerPrice.setText(String.valueOf(price));
             holder.offerPrice.setPaintFlags(holder.offerPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.offerPriceTk.setVisibility(View.VISIBLE);
@@ -96,8 +95,7 @@ public class OfferOfTheHourItem extends BaseItem<OfferOfTheHour, OfferOfTheHourI
         }
 
         if (!TextUtils.isEmpty(getItem().getDetail().getSalePrice())) {
-            Double temp2 = Double.valueOf(getItem().getDetail().getSalePrice());
-            Integer salePrice = temp2.intValue();
+            Integer salePrice = Double.valueOf(getItem().getDetail().getSalePrice()).intValue();
             holder.offerSalePrice.setText(String.valueOf(salePrice));
             holder.offerSalePriceTk.setVisibility(View.VISIBLE);
         }else {
