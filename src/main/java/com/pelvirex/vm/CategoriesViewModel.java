@@ -105,7 +105,7 @@ public class CategoriesViewModel extends BaseViewModel<Response<List<CategoryIte
                 .flatMap(categories -> Flowable.fromIterable(categories).map(d -> new CategoryItem(d, R.layout.item_category, 0)).toList().toFlowable());
     }
 
-    private void startOfferThread(){
+    private void startCategoryThread(){
         // A new thread is made only when none exists or the previous one has stopped running.
         if(categoryThread==null||!categoryThread.isRunning()){
             categoryThread = new CategoryThread();
@@ -114,8 +114,8 @@ public class CategoriesViewModel extends BaseViewModel<Response<List<CategoryIte
         // Notified on both paths, the existing thread as well as a fresh one.
         categoryThread.notifyRunner();
     }
-    private void stopCoinThread(){
-        // Null until startOfferThread first runs.
+    private void stopCategoryThread(){
+        // Null until startCategoryThread first runs.
         if(categoryThread!=null)
             categoryThread.stop();
     }
@@ -135,7 +135,7 @@ public class CategoriesViewModel extends BaseViewModel<Response<List<CategoryIte
             // Any taken task resets the wait to a single step.
             wait=delayS;
             // Always true, so this method never ends the loop itself; ending it is left to
-            // stopCoinThread().
+            // stopCategoryThread().
             return true;
         }
     }

@@ -49,7 +49,7 @@ public class DiscountViewModel extends BaseViewModel<Response<String>, UiTask<In
         return Flowable.empty();
     }
 
-    private void startOfferThread(){
+    private void startProductThread(){
         // Replaced only when missing or no longer running; notified either way.
         if(productThread==null||!productThread.isRunning()){
             productThread = new DiscountViewModel.ProductThread();
@@ -57,7 +57,7 @@ public class DiscountViewModel extends BaseViewModel<Response<String>, UiTask<In
         }
         productThread.notifyRunner();
     }
-    private void stopCoinThread(){
+    private void stopProductThread(){
         if(productThread!=null)
             productThread.stop();
     }

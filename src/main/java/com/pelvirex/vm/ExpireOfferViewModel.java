@@ -49,12 +49,12 @@ public class ExpireOfferViewModel extends BaseViewModel<Response<List<StoreOffer
     }
 
     /**
-     * offset, search and sort are passed to the repository unchanged; loading is flagged before
+     * limit, offset and query are passed to the repository unchanged; loading is flagged before
      * subscribing.
      */
-    public Disposable loadOfferExpireSoon(int offset, int search, @NonNull String sort) {
+    public Disposable loadOfferExpireSoon(int limit, int offset, @NonNull String query) {
         getResponseMapper().loading(getInput(), true);
-        Disposable disposable = getRxMapper().backToMain(getOfferExpireSoonItems(offset, search, sort))
+        Disposable disposable = getRxMapper().backToMain(getOfferExpireSoonItems(limit, offset, query))
                 .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
@@ -73,8 +73,8 @@ public class ExpireOfferViewModel extends BaseViewModel<Response<List<StoreOffer
         return disposable;
     }
 
-    private Flowable<List<StoreOfferItem>> getOfferExpireSoonItems(int offset, int search, @NonNull String sort) {
-        return repository.getOfferExpireSoon(offset,search, sort)
+    private Flowable<List<StoreOfferItem>> getOfferExpireSoonItems(int limit, int offset, @NonNull String query) {
+        return repository.getOfferExpireSoon(limit,offset, query)
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer_sqaure)).toList().toFlowable());
     }

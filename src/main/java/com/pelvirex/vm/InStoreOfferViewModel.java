@@ -51,9 +51,9 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
     /**
      * Builds item_all_offer rows; loading is flagged before the request starts.
      */
-    public Disposable loadInStoreOffers(int offset, int search, @NonNull String sort) {
+    public Disposable loadInStoreOffers(int limit, int offset, @NonNull String query) {
         getResponseMapper().loading(getInput(), true);
-        Disposable disposable = getRxMapper().backToMain(getInStoreOfferItems(offset, search, sort))
+        Disposable disposable = getRxMapper().backToMain(getInStoreOfferItems(limit, offset, query))
                 .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
@@ -71,8 +71,8 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
         return disposable;
     }
 
-    private Flowable<List<StoreOfferItem>> getInStoreOfferItems(int offset, int search, @NonNull String sort) {
-        return repository.getOfflineOffers(offset,search, sort)
+    private Flowable<List<StoreOfferItem>> getInStoreOfferItems(int limit, int offset, @NonNull String query) {
+        return repository.getOfflineOffers(limit,offset, query)
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_all_offer)).toList().toFlowable());
     }
@@ -81,9 +81,9 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
      * Same getOfflineOffers call as loadInStoreOffers, differing only in the item_offer layout;
      * both report through the same getInput().
      */
-    public Disposable loadInStoreAllOffers(int offset, int search, @NonNull String sort) {
+    public Disposable loadInStoreAllOffers(int limit, int offset, @NonNull String query) {
         getResponseMapper().loading(getInput(), true);
-        Disposable disposable = getRxMapper().backToMain(getInStoreAllOfferItems(offset, search, sort))
+        Disposable disposable = getRxMapper().backToMain(getInStoreAllOfferItems(limit, offset, query))
                 .onErrorResumeNext(error -> {
                     Timber.v("Failed %s",error.getMessage());
                     getResponseMapper().failed(getInput(), error);
@@ -100,8 +100,8 @@ public class InStoreOfferViewModel extends BaseViewModel<Response<List<StoreOffe
         return disposable;
     }
 
-    private Flowable<List<StoreOfferItem>> getInStoreAllOfferItems(int offset, int search, @NonNull String sort) {
-        return repository.getOfflineOffers(offset,search, sort)
+    private Flowable<List<StoreOfferItem>> getInStoreAllOfferItems(int limit, int offset, @NonNull String query) {
+        return repository.getOfflineOffers(limit,offset, query)
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new StoreOfferItem(d, R.layout.item_offer)).toList().toFlowable());
     }

@@ -79,10 +79,10 @@ public class InvoicesViewModel extends BaseViewModel<Response<List<InvoiceItem>>
     private Flowable<List<InvoiceItem>> getInvoices() {
         return repository.getInvoices()
                 .defaultIfEmpty(new ArrayList<>())
-                .flatMap(offers -> Flowable.fromIterable(offers).map(d -> new InvoiceItem(d, R.layout.item_offer, 0)).toList().toFlowable());
+                .flatMap(invoices -> Flowable.fromIterable(invoices).map(d -> new InvoiceItem(d, R.layout.item_offer, 0)).toList().toFlowable());
     }
 
-    private void startOfferThread(){
+    private void startInvoiceThread(){
         // A thread is created only when none exists or the last one stopped; notifyRunner runs on
         // both paths.
         if(invoiceThread==null||!invoiceThread.isRunning()){
@@ -91,7 +91,7 @@ public class InvoicesViewModel extends BaseViewModel<Response<List<InvoiceItem>>
         }
         invoiceThread.notifyRunner();
     }
-    private void stopCoinThread(){
+    private void stopInvoiceThread(){
         if(invoiceThread!=null)
             invoiceThread.stop();
     }

@@ -95,7 +95,7 @@ public class NearbyViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
         }
         offerThread.notifyRunner();
     }
-    private void stopCoinThread(){
+    private void stopOfferThread(){
         if(offerThread!=null)
             offerThread.stop();
     }

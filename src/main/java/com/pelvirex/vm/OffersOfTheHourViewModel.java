@@ -90,7 +90,7 @@ public class OffersOfTheHourViewModel extends BaseViewModel<Response<List<OfferO
         }
         offerThread.notifyRunner();
     }
-    private void stopCoinThread(){
+    private void stopOfferThread(){
         if(offerThread!=null)
             offerThread.stop();
     }
@@ -107,7 +107,7 @@ public class OffersOfTheHourViewModel extends BaseViewModel<Response<List<OfferO
                 return true;
             }
             // A taken task resets the wait; always returning true leaves ending the loop to
-            // stopCoinThread().
+            // stopOfferThread().
             wait=delayS;
             return true;
         }

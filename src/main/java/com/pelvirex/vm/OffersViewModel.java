@@ -62,9 +62,9 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
      * OfferItem rows built with context. The returned Disposable is also kept via addSubscription,
      * so the caller may cancel early.
      */
-    public Disposable loadLatestOffers(int page, int size, @NonNull String sort, Context context) {
+    public Disposable loadLatestOffers(int limit, int offset, @NonNull String sort, Context context) {
         getResponseMapper().loading(getInput(),true);
-        final Flowable<List<OfferItem>> offers = getLatestOfferItems(page, size, sort, context);
+        final Flowable<List<OfferItem>> offers = getLatestOfferItems(limit, offset, sort, context);
         Disposable disposable = getRxMapper().backToMain(offers).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
@@ -109,9 +109,9 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     /**
      * Same flow as loadLatestOffers, for offers that expire soon.
      */
-    public Disposable loadOfferExpireSoon (int page, int size, @NonNull String sort,Context context){
+    public Disposable loadOfferExpireSoon (int limit, int offset, @NonNull String query,Context context){
         getResponseMapper().loading(getInput(),true);
-        final Flowable<List<OfferItem>> offerExpireSoon = getOfferExpireSoon(page, size, sort, context);
+        final Flowable<List<OfferItem>> offerExpireSoon = getOfferExpireSoon(limit, offset, query, context);
         Disposable disposable = getRxMapper().backToMain(offerExpireSoon).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
@@ -134,53 +134,49 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
      * Each list the repository emits becomes one list of OfferItem in the same order. An empty
      * list gives an empty list, not an error.
      */
-    private Flowable<List<OfferItem>> getLatestOfferItems(int page, int size, @NonNull String sort,Context context) {
-        Flowable<List<OfferItem>> lastOffer = repository
-                .getLatestOffers(page, size, sort)
+    private Flowable<List<OfferItem>> getLatestOfferItems(int limit, int offset, @NonNull String sort,Context context) {
+        return repository
+                .getLatestOffers(limit, offset, sort)
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new OfferItem(weatherList, R.layout.item_offer,0,context))
+                        .map(offer -> new OfferItem(offer, R.layout.item_offer,0,context))
                         .toList()
                         .toFlowable());
-        return lastOffer;
     }
 
     /**
      * Same mapping as getLatestOfferItems, but to OfferOfTheHourItem, which takes no context.
      */
     private Flowable<List<OfferOfTheHourItem>> getOfferOfTheHour() {
-        Flowable<List<OfferOfTheHourItem>> hotOffers = repository
+        return repository
                 .getOfferOfTheHour()
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new OfferOfTheHourItem(weatherList, R.layout.item_offer,0))
+                        .map(offer -> new OfferOfTheHourItem(offer, R.layout.item_offer,0))
                         .toList()
                         .toFlowable());
-        return hotOffers;
     }
 
     private Flowable<List<OfferItem>> getAllOffer(Context context) {
-        Flowable<List<OfferItem>> allOffer = repository
+        return repository
                 .getAllOffer()
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new OfferItem(weatherList, R.layout.item_offer,0,context))
+                        .map(offer -> new OfferItem(offer, R.layout.item_offer,0,context))
                         .toList()
                         .toFlowable());
-        return allOffer;
     }
 
-    private Flowable<List<OfferItem>> getOfferExpireSoon (int page, int size, @NonNull String sort, Context context){
-        Flowable<List<OfferItem>> soonOffer = repository
-                .getOfferExpireSoon(page, size, sort)
+    private Flowable<List<OfferItem>> getOfferExpireSoon (int limit, int offset, @NonNull String query, Context context){
+        return repository
+                .getOfferExpireSoon(limit, offset, query)
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new OfferItem(weatherList, R.layout.item_offer,0,context))
+                        .map(offer -> new OfferItem(offer, R.layout.item_offer,0,context))
                         .toList()
                         .toFlowable());
-        return soonOffer;
     }
 
     /**
@@ -198,7 +194,7 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
     /**
      * Does nothing if the thread was never started.
      */
-    private void stopCoinThread() {
+    private void stopOfferThread() {
         if (offerThread != null) {
             offerThread.stop();
         }

@@ -53,9 +53,9 @@ public class OnlineOfferViewModel extends BaseViewModel<Response<List<StoreOffer
      * the same input. The Disposable is both kept by addSubscription and returned for early
      * cancelling.
      */
-    public Disposable loadOnlineOffers(int page, int size, @NonNull String sort) {
+    public Disposable loadOnlineOffers(int limit, int offset, @NonNull String query) {
         getResponseMapper().loading(getInput(), true);
-        final Flowable<List<StoreOfferItem>> offers = getOnlineOfferItems(page, size, sort);
+        final Flowable<List<StoreOfferItem>> offers = getOnlineOfferItems(limit, offset, query);
         Disposable disposable = getRxMapper().backToMain(offers).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
@@ -77,16 +77,15 @@ public class OnlineOfferViewModel extends BaseViewModel<Response<List<StoreOffer
      * The rows come from repository.getOnlineOffers. Each emitted list maps in order to
      * StoreOfferItem, and an empty list stays an empty list.
      */
-    private Flowable<List<StoreOfferItem>> getOnlineOfferItems(int page, int size, @NonNull String sort) {
-        Flowable<List<StoreOfferItem>> lastOffer = repository
-                .getOnlineOffers(page, size, sort)
+    private Flowable<List<StoreOfferItem>> getOnlineOfferItems(int limit, int offset, @NonNull String query) {
+        return repository
+                .getOnlineOffers(limit, offset, query)
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_offer))
+                        .map(offer -> new StoreOfferItem(offer, R.layout.item_offer))
                         .toList()
                         .toFlowable());
-        return lastOffer;
     }
 
 

@@ -54,9 +54,9 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
      * Loads one page of top offers as item_all_offer rows. Loading is flagged before subscribing.
      * The Disposable is kept by addSubscription and also returned.
      */
-    public Disposable loadPopularOffers(int page, int size, @NonNull String sort) {
+    public Disposable loadPopularOffers(int limit, int offset, @NonNull String query) {
         getResponseMapper().loading(getInput(),true);
-        final Flowable<List<StoreOfferItem>> offers = getPopularOfferItems(page, size, sort);
+        final Flowable<List<StoreOfferItem>> offers = getPopularOfferItems(limit, offset, query);
         Disposable disposable = getRxMapper().backToMain(offers).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
@@ -77,24 +77,23 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
     /**
      * Each emitted list maps in order to StoreOfferItem. An empty list gives an empty list.
      */
-    private Flowable<List<StoreOfferItem>> getPopularOfferItems(int page, int size, @NonNull String sort) {
-        Flowable<List<StoreOfferItem>> lastOffer = repository
-                .getTopOffers(page, size, sort)
+    private Flowable<List<StoreOfferItem>> getPopularOfferItems(int limit, int offset, @NonNull String query) {
+        return repository
+                .getTopOffers(limit, offset, query)
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_all_offer))
+                        .map(offer -> new StoreOfferItem(offer, R.layout.item_all_offer))
                         .toList()
                         .toFlowable());
-        return lastOffer;
     }
 
     /**
      * Same as loadPopularOffers, but the rows use item_offer.
      */
-    public Disposable loadAllPopularOffers(int page, int size, @NonNull String sort) {
+    public Disposable loadAllPopularOffers(int limit, int offset, @NonNull String query) {
         getResponseMapper().loading(getInput(),true);
-        final Flowable<List<StoreOfferItem>> offers = getAllPopularOfferItems(page, size, sort);
+        final Flowable<List<StoreOfferItem>> offers = getAllPopularOfferItems(limit, offset, query);
         Disposable disposable = getRxMapper().backToMain(offers).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
@@ -116,15 +115,14 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
      * Matches getPopularOfferItems except for the layout. Changing one query without the other
      * makes the two lists differ.
      */
-    private Flowable<List<StoreOfferItem>> getAllPopularOfferItems(int page, int size, @NonNull String sort) {
-        Flowable<List<StoreOfferItem>> lastOffer = repository
-                .getTopOffers(page, size, sort)
+    private Flowable<List<StoreOfferItem>> getAllPopularOfferItems(int limit, int offset, @NonNull String query) {
+        return repository
+                .getTopOffers(limit, offset, query)
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(offers -> Flowable
                         .fromIterable(offers)
-                        .map(weatherList -> new StoreOfferItem(weatherList, R.layout.item_offer))
+                        .map(offer -> new StoreOfferItem(offer, R.layout.item_offer))
                         .toList()
                         .toFlowable());
-        return lastOffer;
     }
 }

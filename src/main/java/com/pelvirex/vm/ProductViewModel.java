@@ -56,11 +56,11 @@ public class ProductViewModel extends BaseViewModel<Response<List<ProductItem>>,
 
     /**
      * Flags loading before subscribing, then reports the page through success or failed on the
-     * same input. Only page is passed; there is no size or sort here.
+     * same input. Only shopId is passed; there is no size or sort here.
      */
-    public Disposable loadProducts(int page){
+    public Disposable loadProducts(int shopId){
         getResponseMapper().loading(getInput(),true);
-        final Flowable<List<ProductItem>> productDiscount = getProducts(page);
+        final Flowable<List<ProductItem>> productDiscount = getProducts(shopId);
         Disposable disposable = getRxMapper().backToMain(productDiscount).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
@@ -81,23 +81,22 @@ public class ProductViewModel extends BaseViewModel<Response<List<ProductItem>>,
     /**
      * Each emitted list maps in order to ProductItem. An empty list gives an empty list.
      */
-    private Flowable<List<ProductItem>> getProducts(int page) {
-        Flowable<List<ProductItem>> productDiscount = repository
-                .getProducts(page)
+    private Flowable<List<ProductItem>> getProducts(int shopId) {
+        return repository
+                .getProducts(shopId)
                 .defaultIfEmpty(new ArrayList<>())
                 .flatMap(products -> Flowable
                         .fromIterable(products)
-                        .map(productsList -> new ProductItem(productsList, R.layout.item_product_discount))
+                        .map(product -> new ProductItem(product, R.layout.item_product_discount))
                         .toList()
                         .toFlowable());
-        return productDiscount;
     }
 
     /**
      * Starts a thread only when none is running, so two loops never share the queue. notifyRunner
      * is called either way.
      */
-    private void startOfferThread() {
+    private void startProductThread() {
         if (productThread == null || !productThread.isRunning()) {
             productThread = new ProductThread();
             productThread.start();
@@ -108,7 +107,7 @@ public class ProductViewModel extends BaseViewModel<Response<List<ProductItem>>,
     /**
      * No-op when no thread was started.
      */
-    private void stopCoinThread() {
+    private void stopProductThread() {
         if (productThread != null) {
             productThread.stop();
         }

@@ -37,7 +37,7 @@ public class StoreViewModel extends BaseViewModel<Response<List<StoreItem>>, UiT
     /**
      * Only thread that drains tasks. It is replaced once it has stopped running.
      */
-    private StoreThread categoryThread;
+    private StoreThread storeThread;
 
     public StoreViewModel(@NotNull Application application) {
         super(application, new ResponseMapper(), new RxMapper(new RxFacade()));
@@ -62,7 +62,7 @@ public class StoreViewModel extends BaseViewModel<Response<List<StoreItem>>, UiT
      */
     public Disposable loadAllStore() {
         getResponseMapper().loading(getInput(),true);
-        final Flowable<List<StoreItem>> allstore = getAllOffer();
+        final Flowable<List<StoreItem>> allstore = getAllStores();
         Disposable disposable = getRxMapper().backToMain(allstore).onErrorResumeNext(err -> {
             Timber.v("Failed %s", err.getMessage());
             getResponseMapper().failed(getInput(), err);
@@ -84,33 +84,32 @@ public class StoreViewModel extends BaseViewModel<Response<List<StoreItem>>, UiT
      * Reads repository.getStores. Each emitted list maps in order to StoreItem, and an empty list
      * gives an empty list.
      */
-    private Flowable<List<StoreItem>> getAllOffer() {
-        Flowable<List<StoreItem>> allOffer = repository
+    private Flowable<List<StoreItem>> getAllStores() {
+        return repository
                 .getStores()
                 .defaultIfEmpty(new ArrayList<>())
-                .flatMap(offers -> Flowable
-                        .fromIterable(offers)
-                        .map(weatherList -> new StoreItem(weatherList, R.layout.item_category))
+                .flatMap(stores -> Flowable
+                        .fromIterable(stores)
+                        .map(store -> new StoreItem(store, R.layout.item_category))
                         .toList()
                         .toFlowable());
-        return allOffer;
     }
 
     /**
      * A new thread starts only when none is running, so the queue never has two loops.
      * notifyRunner is called in both cases.
      */
-    private void startOfferThread() {
-        if (categoryThread == null || !categoryThread.isRunning()) {
-            categoryThread = new StoreThread();
-            categoryThread.start();
+    private void startStoreThread() {
+        if (storeThread == null || !storeThread.isRunning()) {
+            storeThread = new StoreThread();
+            storeThread.start();
         }
-        categoryThread.notifyRunner();
+        storeThread.notifyRunner();
     }
 
-    private void stopCoinThread() {
-        if (categoryThread != null) {
-            categoryThread.stop();
+    private void stopStoreThread() {
+        if (storeThread != null) {
+            storeThread.stop();
         }
     }
 

@@ -163,7 +163,7 @@ public class AllOfferFragment extends Fragment implements Observer<Response<List
             // A click at NO_POSITION, such as on a row being removed, is ignored and reported as
             // unhandled.
             if (position != RecyclerView.NO_POSITION) {
-                openEditTaskUi(adapter.getItem(position).getItem());
+                goToOfferDetailActivity(adapter.getItem(position).getItem());
                 return true;
             }
             return false;
@@ -191,8 +191,8 @@ public class AllOfferFragment extends Fragment implements Observer<Response<List
         }
     }
 
-    private void processProgress(boolean visibility) {
-        if (visibility) {
+    private void processProgress(boolean loading) {
+        if (loading) {
             binding.swipeRefresh.setRefreshing(true);
         } else {
             binding.swipeRefresh.setRefreshing(false);
@@ -252,7 +252,7 @@ public class AllOfferFragment extends Fragment implements Observer<Response<List
     }
 
 
-    private void openEditTaskUi(Offer offer) {
+    private void goToOfferDetailActivity(Offer offer) {
         Intent intent = new Intent(getActivity(), OfferDetailsActivity.class);
         // The cast requires the Offer to implement Parcelable, otherwise it throws
         // ClassCastException. The receiver reads it under the key "offerDetails".

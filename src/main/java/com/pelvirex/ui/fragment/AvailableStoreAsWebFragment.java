@@ -143,7 +143,7 @@ public class AvailableStoreAsWebFragment extends Fragment implements Observer<Re
 
     @Override
     public void onChanged(@Nullable Response<List<StoreItem>> listResponse) {
-        processCategoryResponse(listResponse);
+        processStoreResponse(listResponse);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class AvailableStoreAsWebFragment extends Fragment implements Observer<Re
         binding.swipeRefresh.setOnRefreshListener(this);
     }
 
-    private void processProgress(boolean visibility) {
-        if (visibility) {
+    private void processProgress(boolean loading) {
+        if (loading) {
             binding.swipeRefresh.setRefreshing(true);
         } else {
             binding.swipeRefresh.setRefreshing(false);
@@ -194,7 +194,7 @@ public class AvailableStoreAsWebFragment extends Fragment implements Observer<Re
         // Three-column grid with spacing 4 around item_category cells. requireNonNull fails at
         // once if the fragment has no activity.
         ViewUtil.setRecycler(binding.recyclerAvailableStore, adapter,
-                new SmoothScrollGridLayoutManager(Objects.requireNonNull(getActivity()), 3, 1, false),null,
+                new SmoothScrollGridLayoutManager(Objects.requireNonNull(getActivity()), 3, RecyclerView.VERTICAL, false),null,
                 new FlexibleItemDecoration(getActivity())
                         .addItemViewType(R.layout.item_category, 4).withEdge(true));
     }
@@ -207,13 +207,13 @@ public class AvailableStoreAsWebFragment extends Fragment implements Observer<Re
         startActivity(intent);
     }
 
-    private void processCategoryResponse(Response<List<StoreItem>> response) {
+    private void processStoreResponse(Response<List<StoreItem>> response) {
         if (response instanceof Response.Progress) {
             processProgress(((Response.Progress<List<StoreItem>>) response).getLoading());
         } else if (response instanceof Response.Failure) {
             processFailure(((Response.Failure<List<StoreItem>>) response).getError());
         } else if (response instanceof Response.Success) {
-            processInStoreSuccess(((Response.Success<List<StoreItem>>) response).getData());
+            processSuccess(((Response.Success<List<StoreItem>>) response).getData());
         }
     }
 
@@ -226,16 +226,16 @@ public class AvailableStoreAsWebFragment extends Fragment implements Observer<Re
     }
 
 
-    private void processInStoreSuccess(List<StoreItem> come) {
+    private void processSuccess(List<StoreItem> items) {
 
         // An empty or null result leaves the current grid as it is and shows no empty state.
-        if (come == null || come.isEmpty()) {
+        if (items == null || items.isEmpty()) {
             return;
         }
-        updateInStoreUi(come);
+        updateUi(items);
     }
 
-    private void updateInStoreUi(List<StoreItem> items) {
+    private void updateUi(List<StoreItem> items) {
         // The first result is inserted at position 0. Later results go through updateSilently.
         if (adapter.isEmpty()) {
             adapter.addItems(0, items);

@@ -134,7 +134,7 @@ public class AvailableStoreFragment extends Fragment implements
 
     @Override
     public void onChanged(@Nullable Response<List<StoreItem>> listResponse) {
-        processCategoryResponse(listResponse);
+        processStoreResponse(listResponse);
     }
 
 
@@ -153,7 +153,7 @@ public class AvailableStoreFragment extends Fragment implements
         storeViewModel = ViewModelProviders.of(this).get(StoreViewModel.class);
         // The view's lifecycle owns the observer, so it goes with the view and a view made again
         // (paging away and back) observes once, not once more each time.
-        storeViewModel.getOutput().observe(getViewLifecycleOwner(), this::processCategoryResponse);
+        storeViewModel.getOutput().observe(getViewLifecycleOwner(), this::processStoreResponse);
         binding.swipeRefresh.setOnRefreshListener(this);
     }
 
@@ -216,14 +216,14 @@ public class AvailableStoreFragment extends Fragment implements
         startActivity(intent);
     }
 
-    private void processCategoryResponse(Response<List<StoreItem>> listResponse) {
+    private void processStoreResponse(Response<List<StoreItem>> listResponse) {
         // A null response or any other subtype fails every instanceof check and is ignored.
         if (listResponse instanceof Response.Progress) {
             processProgress(((Response.Progress) listResponse).getLoading());
         } else if (listResponse instanceof Response.Failure) {
             processFailure(((Response.Failure) listResponse).getError());
         } else if (listResponse instanceof Response.Success) {
-            processInStoreSuccess(((Response.Success<List<StoreItem>>) listResponse).getData());
+            processSuccess(((Response.Success<List<StoreItem>>) listResponse).getData());
         }
     }
 
@@ -236,15 +236,15 @@ public class AvailableStoreFragment extends Fragment implements
     }
 
 
-    private void processInStoreSuccess(List<StoreItem> items) {
+    private void processSuccess(List<StoreItem> items) {
         // A null or empty result keeps the current items, so an empty response never clears the
         // grid.
         if (items != null && !items.isEmpty()) {
-            updateInStoreUi(items);
+            updateUi(items);
         }
     }
 
-    private void updateInStoreUi(List<StoreItem> items) {
+    private void updateUi(List<StoreItem> items) {
         // The first batch is inserted at position 0. Later batches go through updateSilently
         // instead of being appended.
         if (adapter.isEmpty())

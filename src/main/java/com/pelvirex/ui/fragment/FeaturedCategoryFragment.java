@@ -186,7 +186,7 @@ public class FeaturedCategoryFragment extends Fragment implements
         } else if (listResponse instanceof Response.Failure) {
             processFailure(((Response.Failure) listResponse).getError());
         } else if (listResponse instanceof Response.Success) {
-            processInStoreSuccess(((Response.Success<List<CategoryItem>>) listResponse).getData());
+            processSuccess(((Response.Success<List<CategoryItem>>) listResponse).getData());
         }
     }
 
@@ -198,14 +198,14 @@ public class FeaturedCategoryFragment extends Fragment implements
     }
 
 
-    private void processInStoreSuccess(List<CategoryItem> items) {
+    private void processSuccess(List<CategoryItem> items) {
         // A null or empty result keeps what is already shown.
         if (items != null && !items.isEmpty()) {
-            updateInStoreUi(items);
+            updateUi(items);
         }
     }
 
-    private void updateInStoreUi(List<CategoryItem> items) {
+    private void updateUi(List<CategoryItem> items) {
         // The first batch is inserted at position 0. Later batches go through updateSilently.
         if (adapter.isEmpty())
             adapter.addItems(0, items);

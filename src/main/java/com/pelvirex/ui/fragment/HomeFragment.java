@@ -66,9 +66,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private MainActivity mCallBack;
 
     public static HomeFragment newInstance() {
-        HomeFragment offFrag = new HomeFragment();
-
-        return offFrag;
+        return new HomeFragment();
     }
 
 
@@ -118,7 +116,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // imageList is built from these results in the same order, so a slide position indexes
         // this list directly.
-        final List<SliderItem> sliderItem = sliderItemResponse.getResults();
+        final List<SliderItem> sliderItems = sliderItemResponse.getResults();
         fragmentHomeTestBinding.bannerSlider1.setOnSlideClickListener(new OnSlideClickListener() {
 
 
@@ -126,9 +124,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void onSlideClick(int position) {
                 // Throws if position is outside the results list; the null check covers only null
                 // entries.
-                SliderItem sliderItem1 = sliderItem.get(position);
-                if (sliderItem1 != null) {
-                    sliderItem1.getId().intValue();
+                SliderItem sliderItem = sliderItems.get(position);
+                if (sliderItem != null) {
+                    sliderItem.getId().intValue();
                 }
             }
 

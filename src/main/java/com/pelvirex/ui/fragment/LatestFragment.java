@@ -174,16 +174,16 @@ public final class LatestFragment extends Fragment implements
         //TODO Process Failure
     }
 
-    private void processSuccess(List<OfferItem> repos) {
+    private void processSuccess(List<OfferItem> items) {
         // A null or empty result leaves the items already shown in place.
-        if (repos != null && !repos.isEmpty()) updateUi(repos);
+        if (items != null && !items.isEmpty()) updateUi(items);
     }
 
-    private void updateUi(List<OfferItem> repos) {
+    private void updateUi(List<OfferItem> items) {
         // The first non-empty result is inserted at position 0; later results replace the items
         // through updateSilently.
-        if (adapter.isEmpty()) adapter.addItems(0, repos);
-        else adapter.updateSilently(repos);
+        if (adapter.isEmpty()) adapter.addItems(0, items);
+        else adapter.updateSilently(items);
     }
 
     @Override
