@@ -3,7 +3,7 @@ package com.pelvirex;
 /**
  * Ids of the layout variables, in the form the data-binding compiler generates: consecutive from
  * 0, with "_all" first and the variable names after it in alphabetical order. They must match
- * DataBinderMapperImpl.InnerBrLookup and the literal ids tested in the binding classes.
+ * DataBinderMapperImpl.InnerBrLookup.
  */
 public final class BR {
     public static final int _all = 0;

@@ -116,7 +116,7 @@ public class ActivityCategoryBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 4 is the id for items. Any other id returns false, so callers can tell this layout has
         // no such variable.
-        if (4 == variableId) {
+        if (com.pelvirex.BR.items == variableId) {
             setItems((ObservableArrayList) variable);
         }
         else {
@@ -134,7 +134,7 @@ public class ActivityCategoryBinding extends ViewDataBinding {
             mDirtyFlags |= 0x4L;
         }
         // Notifies observers of this binding itself, in addition to scheduling a rebind.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.pelvirex.BR.items);
         super.requestRebind();
     }
     @Nullable

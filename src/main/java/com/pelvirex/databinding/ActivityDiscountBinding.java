@@ -168,7 +168,7 @@ public class ActivityDiscountBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the id for productItems. Any other id returns false.
-        if (6 == variableId) {
+        if (com.pelvirex.BR.productItems == variableId) {
             setProductItems((ObservableArrayList) variable);
         }
         else {

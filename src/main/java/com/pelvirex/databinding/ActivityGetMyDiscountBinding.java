@@ -106,7 +106,7 @@ public class ActivityGetMyDiscountBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 6 is the productItems variable id. Any other id leaves the binding untouched and returns
         // false.
-        if (6 == variableId) {
+        if (com.pelvirex.BR.productItems == variableId) {
             setProductItems((ObservableArrayList) variable);
         } else {
             variableSet = false;

@@ -102,7 +102,7 @@ public class ActivityInStoreOfferBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.pelvirex.BR.inStoreItems == variableId) {
             setInStoreItems((ObservableArrayList) variable);
         } else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class ActivityInStoreOfferBinding extends ViewDataBinding {
             mDirtyFlags |= 2;
         }
         // 2 is the same variable id that setVariable matches.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.pelvirex.BR.inStoreItems);
         super.requestRebind();
     }
 

@@ -100,7 +100,7 @@ public class ActivityPopularOfferBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.pelvirex.BR.inStoreItems == variableId) {
             setInStoreItems((ObservableArrayList) variable);
         } else {
             variableSet = false;
@@ -117,7 +117,7 @@ public class ActivityPopularOfferBinding extends ViewDataBinding {
             mDirtyFlags |= 2;
         }
         // 2 is the variable id that setVariable accepts for this list.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.pelvirex.BR.inStoreItems);
         super.requestRebind();
     }
 

@@ -84,9 +84,9 @@ public class FffffBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 5 selects the popular list and 2 the in-store list. Any other id returns false and
         // changes nothing.
-        if (5 == variableId) {
+        if (com.pelvirex.BR.popularItems == variableId) {
             setPopularItems((ObservableArrayList) variable);
-        } else if (2 == variableId) {
+        } else if (com.pelvirex.BR.inStoreItems == variableId) {
             setInStoreItems((ObservableArrayList) variable);
         } else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class FffffBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.pelvirex.BR.popularItems);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class FffffBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.pelvirex.BR.inStoreItems);
         super.requestRebind();
     }
 

@@ -127,7 +127,7 @@ public class FragmentAllOfferBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (com.pelvirex.BR.items == variableId) {
             setItems((ObservableArrayList) variable);
         }
         else {
@@ -147,7 +147,7 @@ public class FragmentAllOfferBinding extends ViewDataBinding {
             mDirtyFlags |= 0x4L;
         }
         // Uses the same id 4 that setVariable accepts.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.pelvirex.BR.items);
         super.requestRebind();
     }
     @Nullable
@@ -239,7 +239,7 @@ public class FragmentAllOfferBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAllOfferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentAllOfferBinding)DataBindingUtil.<FragmentAllOfferBinding>inflate(inflater, R.layout.fragment_all_offer, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentAllOfferBinding>inflate(inflater, R.layout.fragment_all_offer, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentAllOfferBinding inflate(@NonNull LayoutInflater inflater) {

@@ -76,7 +76,7 @@ public class FragmentAvailableStoreAsWebBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (com.pelvirex.BR.storeItems == variableId) {
             setStoreItems((ObservableArrayList) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class FragmentAvailableStoreAsWebBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id 7 that setVariable accepts.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.pelvirex.BR.storeItems);
         super.requestRebind();
     }
     @Nullable
@@ -151,7 +151,7 @@ public class FragmentAvailableStoreAsWebBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAvailableStoreAsWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentAvailableStoreAsWebBinding)DataBindingUtil.<FragmentAvailableStoreAsWebBinding>inflate(inflater, R.layout.fragment_available_store_as_web, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentAvailableStoreAsWebBinding>inflate(inflater, R.layout.fragment_available_store_as_web, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentAvailableStoreAsWebBinding inflate(@NonNull LayoutInflater inflater) {

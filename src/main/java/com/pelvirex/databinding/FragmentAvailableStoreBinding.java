@@ -76,7 +76,7 @@ public class FragmentAvailableStoreBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (com.pelvirex.BR.storeItems == variableId) {
             setStoreItems((ObservableArrayList) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class FragmentAvailableStoreBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id 7 that setVariable accepts.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.pelvirex.BR.storeItems);
         super.requestRebind();
     }
     @Nullable
@@ -152,7 +152,7 @@ public class FragmentAvailableStoreBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAvailableStoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentAvailableStoreBinding)DataBindingUtil.<FragmentAvailableStoreBinding>inflate(inflater, R.layout.fragment_available_store, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentAvailableStoreBinding>inflate(inflater, R.layout.fragment_available_store, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentAvailableStoreBinding inflate(@NonNull LayoutInflater inflater) {

@@ -77,7 +77,7 @@ public class FragmentCategoryBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.pelvirex.BR.categoryItems == variableId) {
             setCategoryItems((ObservableArrayList) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class FragmentCategoryBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id 1 that setVariable accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.pelvirex.BR.categoryItems);
         super.requestRebind();
     }
     @Nullable
@@ -151,7 +151,7 @@ public class FragmentCategoryBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentCategoryBinding)DataBindingUtil.<FragmentCategoryBinding>inflate(inflater, R.layout.fragment_category, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentCategoryBinding>inflate(inflater, R.layout.fragment_category, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentCategoryBinding inflate(@NonNull LayoutInflater inflater) {

@@ -76,7 +76,7 @@ public class FragmentLatestBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (com.pelvirex.BR.items == variableId) {
             setItems((ObservableArrayList) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class FragmentLatestBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id 4 that setVariable accepts.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.pelvirex.BR.items);
         super.requestRebind();
     }
     @Nullable
@@ -150,7 +150,7 @@ public class FragmentLatestBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentLatestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLatestBinding)DataBindingUtil.<FragmentLatestBinding>inflate(inflater, R.layout.fragment_latest, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentLatestBinding>inflate(inflater, R.layout.fragment_latest, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentLatestBinding inflate(@NonNull LayoutInflater inflater) {

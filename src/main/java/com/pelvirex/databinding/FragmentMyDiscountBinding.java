@@ -65,7 +65,7 @@ public class FragmentMyDiscountBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (com.pelvirex.BR.invoiceItems == variableId) {
             // Id 3 is the invoiceItems variable. Any other id returns false so the caller knows it
             // was not taken.
             this.setInvoiceItems((ObservableArrayList) variable);
@@ -85,7 +85,7 @@ public class FragmentMyDiscountBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(com.pelvirex.BR.invoiceItems);
         super.requestRebind();
     }
 
@@ -151,7 +151,7 @@ public class FragmentMyDiscountBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMyDiscountBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_my_discount, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_my_discount, null, false), bindingComponent);
     }
 
     @NonNull

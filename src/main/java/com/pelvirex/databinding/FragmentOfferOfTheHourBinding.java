@@ -103,7 +103,7 @@ public class FragmentOfferOfTheHourBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (com.pelvirex.BR.items == variableId) {
             this.setItems((ObservableArrayList) variable);
         } else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class FragmentOfferOfTheHourBinding extends ViewDataBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(com.pelvirex.BR.items);
         super.requestRebind();
     }
 
@@ -221,7 +221,7 @@ public class FragmentOfferOfTheHourBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentOfferOfTheHourBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_offer_of_the_hour, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_offer_of_the_hour, null, false), bindingComponent);
     }
 
     @NonNull

@@ -93,7 +93,7 @@ public class IncludeNoItemBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeNoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.include_no_item, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.include_no_item, null, false), bindingComponent);
     }
 
     @NonNull

@@ -97,7 +97,7 @@ public class IncludeNoNetworkBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeNoNetworkBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.include_no_network, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.include_no_network, null, false), bindingComponent);
     }
 
     @NonNull

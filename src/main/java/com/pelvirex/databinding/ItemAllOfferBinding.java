@@ -115,7 +115,7 @@ public class ItemAllOfferBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemAllOfferBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_all_offer, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_all_offer, null, false), bindingComponent);
     }
 
     @NonNull
