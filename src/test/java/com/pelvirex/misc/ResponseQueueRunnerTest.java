@@ -24,10 +24,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules the view models' jobs rest on: the states ResponseMapper reports, the task queue, and
+ * The rules the view models' loads rest on: the states ResponseMapper reports, the task queue, and
  * the Runner loop with its idle back-off.
  */
-public class JobRulesTest {
+public class ResponseQueueRunnerTest {
 
     // --- ResponseMapper: every request ends with Progress(false) ---
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14, Get my discount, opened as the store screens open it (extra "id" = the shop). */
+/** Get my discount, opened as the store screens open it (extra "id" = the shop). */
 public class GetMyDiscountActivityTest extends AppTestCase {
 
     /** A bill number no other test claims. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11, In-store offers, opened as HomeFragment's "view all" opens it (no extras). */
+/** In-store offers, opened as HomeFragment's "view all" opens it (no extras). */
 public class InStoreOfferActivityTest extends AppTestCase {
 
     @Test

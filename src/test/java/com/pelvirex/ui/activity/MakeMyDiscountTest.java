@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13, Make my discount, opened as the store grids open it (extra "id" = the shop). */
+/** Make my discount, opened as the store grids open it (extra "id" = the shop). */
 public class MakeMyDiscountTest extends AppTestCase {
 
     @Test

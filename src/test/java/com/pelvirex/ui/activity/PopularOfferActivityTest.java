@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 10, Popular offers, opened as HomeFragment's "view all" opens it (no extras). */
+/** Popular offers, opened as HomeFragment's "view all" opens it (no extras). */
 public class PopularOfferActivityTest extends AppTestCase {
 
     @Test

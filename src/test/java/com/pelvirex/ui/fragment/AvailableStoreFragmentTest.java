@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6, Stores: the store grids and the discount screens they lead to. */
+/** Stores: the store grids and the discount screens they lead to. */
 public class AvailableStoreFragmentTest extends AppTestCase {
 
     @Test
