@@ -70,9 +70,9 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
             getResponseMapper().failed(getInput(), err);
             return Flowable.empty();
         }).subscribe(
-                online -> {
-                    Timber.v("Success %d", online.size());
-                    getResponseMapper().success(getInput(), online);
+                items -> {
+                    Timber.v("Success %d", items.size());
+                    getResponseMapper().success(getInput(), items);
                 },
                 throwable -> {
                     Timber.v("Failed %s", throwable.getMessage());
@@ -93,9 +93,9 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
             getResponseMapper().failed(getInput(), err);
             return Flowable.empty();
         }).subscribe(
-                offline -> {
-                    Timber.v("Success %d", offline.size());
-                    getResponseMapper().success(getInput(), offline);
+                items -> {
+                    Timber.v("Success %d", items.size());
+                    getResponseMapper().success(getInput(), items);
                 },
                 throwable -> {
                     Timber.v("Failed %s", throwable.getMessage());
@@ -117,9 +117,9 @@ public class OffersViewModel extends BaseViewModel<Response<List<OfferItem>>, Ui
             getResponseMapper().failed(getInput(), err);
             return Flowable.empty();
         }).subscribe(
-                offlineExpire -> {
-                    Timber.v("Success %d", offlineExpire.size());
-                    getResponseMapper().success(getInput(), offlineExpire);
+                items -> {
+                    Timber.v("Success %d", items.size());
+                    getResponseMapper().success(getInput(), items);
                 },
                 throwable -> {
                     Timber.v("Failed %s", throwable.getMessage());

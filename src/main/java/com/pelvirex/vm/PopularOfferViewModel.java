@@ -62,9 +62,9 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
             getResponseMapper().failed(getInput(), err);
             return Flowable.empty();
         }).subscribe(
-                online -> {
-                    Timber.v("Success %d", online.size());
-                    getResponseMapper().success(getInput(), online);
+                items -> {
+                    Timber.v("Success %d", items.size());
+                    getResponseMapper().success(getInput(), items);
                 },
                 throwable -> {
                     Timber.v("Failed %s", throwable.getMessage());
@@ -99,9 +99,9 @@ public class PopularOfferViewModel extends BaseViewModel<Response<List<StoreOffe
             getResponseMapper().failed(getInput(), err);
             return Flowable.empty();
         }).subscribe(
-                online -> {
-                    Timber.v("Success %d", online.size());
-                    getResponseMapper().success(getInput(), online);
+                items -> {
+                    Timber.v("Success %d", items.size());
+                    getResponseMapper().success(getInput(), items);
                 },
                 throwable -> {
                     Timber.v("Failed %s", throwable.getMessage());

@@ -79,17 +79,17 @@ public class LocalOfferDataSource implements OfferDataSource {
     }
 
     @Override
-    public Flowable<List<Offer>> getTopOffers(int limit, int offset, String ordering) {
+    public Flowable<List<Offer>> getTopOffers(int limit, int offset, String query) {
         return null;
     }
 
     @Override
-    public Flowable<List<Offer>> getOnlineOffers(int limit, int offset, String ordering) {
+    public Flowable<List<Offer>> getOnlineOffers(int limit, int offset, String query) {
         return null;
     }
 
     @Override
-    public Flowable<List<Offer>> getOfflineOffers(int limit, int offset, String ordering) {
+    public Flowable<List<Offer>> getOfflineOffers(int limit, int offset, String query) {
         return null;
     }
 
@@ -99,7 +99,7 @@ public class LocalOfferDataSource implements OfferDataSource {
     }
 
     @Override
-    public Flowable<List<Offer>> getOffers(String ordering) {
+    public Flowable<List<Offer>> getOffers(String query) {
         return null;
     }
 

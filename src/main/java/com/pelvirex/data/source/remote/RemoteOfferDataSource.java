@@ -77,10 +77,10 @@ public class RemoteOfferDataSource implements OfferDataSource {
     }
 
     @Override
-    public Flowable<List<Offer>> getTopOffers(int limit, int offset, String ordering) {
-        // The ordering argument is sent as the query parameter, not as ord. The empty case
+    public Flowable<List<Offer>> getTopOffers(int limit, int offset, String query) {
+        // The query argument is sent as the query parameter, not as ord. The empty case
         // completes without emitting, as in getLatestOffers.
-        return service.getTopOffers(limit, offset, ordering).
+        return service.getTopOffers(limit, offset, query).
                 flatMap(new Function<OfferResponse, Publisher<List<Offer>>>() {
                     @Override
                     public Publisher<List<Offer>> apply(OfferResponse offerResponse) throws Exception {
@@ -94,10 +94,10 @@ public class RemoteOfferDataSource implements OfferDataSource {
     }
 
     @Override
-    public Flowable<List<Offer>> getOnlineOffers(int limit, int offset, String ordering) {
-        // The ordering argument is sent as query. Offers are emitted once as a list, and an empty
+    public Flowable<List<Offer>> getOnlineOffers(int limit, int offset, String query) {
+        // The query argument is sent as query. Offers are emitted once as a list, and an empty
         // response completes with no emission.
-        return service.getOnlineOffers(limit, offset, ordering).
+        return service.getOnlineOffers(limit, offset, query).
                 flatMap(new Function<OfferResponse, Publisher<List<Offer>>>() {
                     @Override
                     public Publisher<List<Offer>> apply(OfferResponse offerResponse) throws Exception {
@@ -111,10 +111,10 @@ public class RemoteOfferDataSource implements OfferDataSource {
     }
 
     @Override
-    public Flowable<List<Offer>> getOfflineOffers(int limit, int offset, String ordering) {
-        // The ordering argument is sent as query. The empty response handling matches
+    public Flowable<List<Offer>> getOfflineOffers(int limit, int offset, String query) {
+        // The query argument is sent as query. The empty response handling matches
         // getLatestOffers.
-        return service.getOfflineOffers(limit, offset, ordering).
+        return service.getOfflineOffers(limit, offset, query).
                 flatMap(new Function<OfferResponse, Publisher<List<Offer>>>() {
                     @Override
                     public Publisher<List<Offer>> apply(OfferResponse offerResponse) throws Exception {
