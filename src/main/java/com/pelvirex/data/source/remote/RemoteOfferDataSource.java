@@ -78,8 +78,8 @@ public class RemoteOfferDataSource implements OfferDataSource {
 
     @Override
     public Flowable<List<Offer>> getTopOffers(int limit, int offset, String query) {
-        // The query argument is sent as the query parameter, not as ord. The empty case
-        // completes without emitting, as in getLatestOffers.
+        // Sent as the query parameter, not as ord. The empty case completes without emitting, as
+        // in getLatestOffers.
         return service.getTopOffers(limit, offset, query).
                 flatMap(new Function<OfferResponse, Publisher<List<Offer>>>() {
                     @Override
@@ -95,8 +95,7 @@ public class RemoteOfferDataSource implements OfferDataSource {
 
     @Override
     public Flowable<List<Offer>> getOnlineOffers(int limit, int offset, String query) {
-        // The query argument is sent as query. Offers are emitted once as a list, and an empty
-        // response completes with no emission.
+        // Offers are emitted once as a list, and an empty response completes with no emission.
         return service.getOnlineOffers(limit, offset, query).
                 flatMap(new Function<OfferResponse, Publisher<List<Offer>>>() {
                     @Override
@@ -112,8 +111,7 @@ public class RemoteOfferDataSource implements OfferDataSource {
 
     @Override
     public Flowable<List<Offer>> getOfflineOffers(int limit, int offset, String query) {
-        // The query argument is sent as query. The empty response handling matches
-        // getLatestOffers.
+        // The empty response handling matches getLatestOffers.
         return service.getOfflineOffers(limit, offset, query).
                 flatMap(new Function<OfferResponse, Publisher<List<Offer>>>() {
                     @Override
